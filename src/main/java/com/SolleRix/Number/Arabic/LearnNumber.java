@@ -40,13 +40,13 @@ public class LearnNumber extends Activity {
      */
     private  boolean Clickable=false;
     private ViewStub viewStub;
-    private final String written[] = {"١", "٢", "٣", "٤",
+    protected String written[] = {"١", "٢", "٣", "٤",
             "٥", "٦", "٧", "٨", "٩", "١٠"};
     /**
      * Indices 0..19 are spoken numbers and index 20 is the per-marker effect, so
      * PlaySound(context, 20) plays the last entry.
      */
-    private final int sound[] = {R.raw.num1, R.raw.num2, R.raw.num3, R.raw.num4, R.raw.num5,R.raw.num6, R.raw.num7,
+    protected int sound[] = {R.raw.num1, R.raw.num2, R.raw.num3, R.raw.num4, R.raw.num5,R.raw.num6, R.raw.num7,
             R.raw.num8, R.raw.num9, R.raw.num10,R.raw.num11, R.raw.num12, R.raw.num13, R.raw.num14, R.raw.num15,
             R.raw.num16, R.raw.num17, R.raw.num18, R.raw.num19, R.raw.num20,R.raw.woo};
     private final int count_id[] = {R.id.num1, R.id.num2, R.id.num3, R.id.num4,

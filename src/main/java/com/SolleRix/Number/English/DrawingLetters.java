@@ -42,8 +42,8 @@ public class DrawingLetters extends Activity {
      * Position runs 0..25, so totalItem is the last index, not a count. The sound and drawing_id
      * arrays each hold 26 entries.
      */
-    private int totalItem=25;
-    private final int[] sound ={ R.raw.char1_en, R.raw.char2_en,  R.raw.char3_en,  R.raw.char4_en,  R.raw.char5_en,
+    protected int totalItem=25;
+    protected int[] sound ={ R.raw.char1_en, R.raw.char2_en,  R.raw.char3_en,  R.raw.char4_en,  R.raw.char5_en,
 			  R.raw.char6_en,  R.raw.char7_en,  R.raw.char8_en,  R.raw.char9_en,  R.raw.char10_en,
 			  R.raw.char11_en,  R.raw.char12_en,  R.raw.char13_en,  R.raw.char14_en,  R.raw.char15_en,
 			  R.raw.char16_en,  R.raw.char17_en,  R.raw.char18_en,  R.raw.char19_en,  R.raw.char20_en,
@@ -51,7 +51,7 @@ public class DrawingLetters extends Activity {
 			  R.raw.char26_en
 			  
  };
-    private final int[] drawing_id = {R.drawable.eld_1,R.drawable.eld_2,
+    protected int[] drawing_id = {R.drawable.eld_1,R.drawable.eld_2,
     		R.drawable.eld_3,R.drawable.eld_4,R.drawable.eld_5,
     		R.drawable.eld_6,R.drawable.eld_7,R.drawable.eld_8
     		,R.drawable.eld_9,R.drawable.eld_10,R.drawable.eld_11,
