@@ -13,9 +13,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What every screen test needs: sounds Robolectric can play, time to pass, views to find. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +27,27 @@ public abstract class AppTest {
     /** Every sound lasts this long. */
     protected static final int SOUND_MS = 100;
 
+    /** Every sound the app has made a player for, in order. */
+    protected final List<ShadowMediaPlayer> played = new ArrayList<>();
+
     @Before
     public void playableSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
+    }
+
+    protected DataSource lastSound() {
+        return played.get(played.size() - 1).getDataSource();
+    }
+
+    /** The sound MediaPlayer.create plays for a raw resource of the app. */
+    protected static DataSource sound(String name) {
+        return DataSource.toDataSource("android.resource://com.SolleRix.Number/" + res("raw", name));
+    }
+
+    protected static int res(String type, String name) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, type, "com.SolleRix.Number");
     }
 
     protected static void idle(long ms) {

@@ -267,6 +267,7 @@ public class LearnNumberCount extends Activity {
         });
     }
     private void GameFinshed() {
+        Star();
         ShowDialoge ();
     }
     /**
@@ -305,7 +306,6 @@ public class LearnNumberCount extends Activity {
         });
     }
     private void ShowDialoge (){
-        // Star_num is not recomputed here before the animation begins.
         final Dialog dialog = new Dialog(this, R.style.AppTheme);
         dialog.setContentView(R.layout.game_finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);

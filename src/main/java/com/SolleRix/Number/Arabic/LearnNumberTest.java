@@ -234,6 +234,7 @@ public class LearnNumberTest extends Activity {
     }
 
     private void GameFinshed() {
+        Star();
         ShowDialoge();
     }
 

@@ -213,14 +213,11 @@ public class LearnNumberCount extends Activity {
 
     /**
      * Where the correct answer goes depends on its value: below 5 it goes on btn_2, 5 to 7 on
-     * btn_3, 8 and 9 on btn_1. For example, poscnt = 6 in random1 at arrye_num 2 gives btn_1 "9"
+     * btn_3, 8 to 10 on btn_1. For example, poscnt = 6 in random1 at arrye_num 2 gives btn_1 "9"
      * (index 4 -> 2 + 2), btn_2 "4" (index 3) and btn_3 "6".
      */
     void SetButtonsData(int pos) {
 
-
-        // A value of 10 matches none of the three ranges, so the texts from the previous question
-        // stay.
         if (pos < 5) {
             btn_1.setText(written[random_arrye[arrye_num + 1] - 1]);
             btn_1.setTextSize(50);
@@ -236,7 +233,7 @@ public class LearnNumberCount extends Activity {
             btn_2.setTextSize(50);
             btn_3.setText(written[poscnt - 1]);
             btn_3.setTextSize(50);
-        } else if (pos < 10) {
+        } else if (pos <= 10) {
             btn_1.setText(written[poscnt - 1]);
             btn_1.setTextSize(50);
             btn_2.setText(written[random_arrye[arrye_num + 1] - 1]);
@@ -303,6 +300,7 @@ public class LearnNumberCount extends Activity {
     }
 
     private void GameFinshed() {
+        Star();
         ShowDialoge();
 
     }

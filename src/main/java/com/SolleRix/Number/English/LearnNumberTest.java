@@ -276,6 +276,7 @@ public class LearnNumberTest extends Activity {
     }
 
     private void GameFinshed() {
+        Star();
         ShowDialoge();
     }
     /**
