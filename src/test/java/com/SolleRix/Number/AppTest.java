@@ -1,12 +1,16 @@
 package com.SolleRix.Number;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -63,6 +67,41 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T open(Class<T> type, long startMs) {
         return open(type, new Intent(), startMs);
+    }
+
+    /** First card and sound after 1 s; next wraps after the last, prev stops at the first; a tap replays. */
+    protected void cards(Activity screen, String[] images, String[] sounds) {
+        int last = images.length - 1;
+        ImageView card = screen.findViewById(R.id.imageView);
+        assertCard(card, images[0], sounds[0]);
+        for (int i = 1; i <= last; i++) {
+            withText(screen, "Next").performClick();
+            assertCard(card, images[i], sounds[i]);
+        }
+        withText(screen, "Next").performClick();
+        assertCard(card, images[0], sounds[0]);
+        withText(screen, "Previous").performClick();
+        assertCard(card, images[0], sounds[0]);
+        int played = this.played.size();
+        card.performClick();
+        assertEquals(played + 1, this.played.size());
+        assertEquals(sound(sounds[0]), lastSound());
+        assertFalse(screen.isFinishing());
+    }
+
+    private void assertCard(ImageView card, String image, String sound) {
+        assertEquals(res("drawable", image),
+                shadowOf(((BitmapDrawable) card.getDrawable()).getBitmap()).getCreatedFromResId());
+        assertEquals(sound(sound), lastSound());
+    }
+
+    /** prefix1 .. prefixN */
+    protected static String[] names(String prefix, int count) {
+        String[] names = new String[count];
+        for (int i = 0; i < count; i++) {
+            names[i] = prefix + (i + 1);
+        }
+        return names;
     }
 
     /** The class of the screen that the activity started last, or null. */

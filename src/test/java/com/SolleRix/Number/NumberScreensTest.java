@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,37 +20,12 @@ public class NumberScreensTest extends AppTest {
 
     @Test
     public void englishNumberCards() {
-        cards(open(com.SolleRix.Number.English.Numbers.class, 1000), "e", "enum", 20);
+        cards(open(com.SolleRix.Number.English.Numbers.class, 1000), names("e", 20), names("enum", 20));
     }
 
     @Test
     public void arabicNumberCards() {
-        cards(open(com.SolleRix.Number.Arabic.Numbers.class, 1000), "a", "num", 20);
-    }
-
-    /** First card and sound after 1 s; next wraps after the last, prev stops at the first; a tap replays. */
-    protected void cards(Activity screen, String image, String sound, int count) {
-        ImageView card = screen.findViewById(R.id.imageView);
-        assertCard(card, image + 1, sound + 1);
-        for (int i = 2; i <= count; i++) {
-            withText(screen, "Next").performClick();
-        }
-        assertCard(card, image + count, sound + count);
-        withText(screen, "Next").performClick();
-        assertCard(card, image + 1, sound + 1);
-        withText(screen, "Previous").performClick();
-        assertCard(card, image + 1, sound + 1);
-        int sounds = played.size();
-        card.performClick();
-        assertEquals(sounds + 1, played.size());
-        assertEquals(sound(sound + 1), lastSound());
-        assertFalse(screen.isFinishing());
-    }
-
-    private void assertCard(ImageView card, String image, String sound) {
-        assertEquals(res("drawable", image),
-                shadowOf(((BitmapDrawable) card.getDrawable()).getBitmap()).getCreatedFromResId());
-        assertEquals(sound(sound), lastSound());
+        cards(open(com.SolleRix.Number.Arabic.Numbers.class, 1000), names("a", 20), names("num", 20));
     }
 
     // Learn a number
