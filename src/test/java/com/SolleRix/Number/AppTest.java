@@ -24,6 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** What every screen test needs: sounds Robolectric can play, time to pass, views to find. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,14 +111,14 @@ public abstract class AppTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** The first view under root that shows the text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+    /** The first view under root, root included, that matches. */
+    protected static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -127,6 +128,7 @@ public abstract class AppTest {
     }
 
     protected static View withText(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(),
+                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,22 +82,8 @@ public class TracingTest extends AppTest {
     }
 
     private static View drawing(Activity screen) {
-        return find(screen.getWindow().getDecorView(), com.SolleRix.Number.English.DrawingLetters.DrawingView.class);
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(screen.getWindow().getDecorView(),
+                com.SolleRix.Number.English.DrawingLetters.DrawingView.class::isInstance);
     }
 
     private static void stroke(View drawing, int action, float x, float y) {

@@ -310,13 +310,10 @@ public class shapesE extends Activity {
     }
 
 
-    /**
-     * Only musicPlayer is released here; mediaPlayer is left as it is.
-     */
     public void RealesSound() {
-        if (musicPlayer != null) {
-            musicPlayer.release();
-            musicPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
