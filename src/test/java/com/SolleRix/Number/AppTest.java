@@ -98,9 +98,14 @@ public abstract class AppTest {
 
     /** prefix1 .. prefixN */
     protected static String[] names(String prefix, int count) {
+        return names(prefix, count, "");
+    }
+
+    /** prefix1suffix .. prefixNsuffix */
+    protected static String[] names(String prefix, int count, String suffix) {
         String[] names = new String[count];
         for (int i = 0; i < count; i++) {
-            names[i] = prefix + (i + 1);
+            names[i] = prefix + (i + 1) + suffix;
         }
         return names;
     }

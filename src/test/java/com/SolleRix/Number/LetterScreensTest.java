@@ -26,20 +26,12 @@ public class LetterScreensTest extends AppTest {
         for (int i = 0; i < 26; i++) {
             letters[i] = String.valueOf((char) ('a' + i));
         }
-        cards(open(com.SolleRix.Number.English.Letters.class, 1000), letters, sounds("_en", 26));
+        cards(open(com.SolleRix.Number.English.Letters.class, 1000), letters, names("char", 26, "_en"));
     }
 
     @Test
     public void arabicLetterCards() {
-        cards(open(com.SolleRix.Number.Arabic.Letters.class, 1000), names("le", 28), sounds("_ar", 28));
-    }
-
-    private static String[] sounds(String language, int count) {
-        String[] sounds = names("char", count);
-        for (int i = 0; i < count; i++) {
-            sounds[i] += language;
-        }
-        return sounds;
+        cards(open(com.SolleRix.Number.Arabic.Letters.class, 1000), names("le", 28), names("char", 28, "_ar"));
     }
 
     @Test

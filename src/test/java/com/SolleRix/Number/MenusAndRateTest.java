@@ -24,18 +24,18 @@ public class MenusAndRateTest extends AppTest {
     @Test
     public void englishMenu() {
         menu(com.SolleRix.Number.English.MainActivity2.class, "letter_test_en", "letter_star_en", 1,
-                com.SolleRix.Number.English.shapesE.class, "com.example.learnarabicforkids");
+                com.SolleRix.Number.English.shapesE.class, "More apps", "com.example.learnarabicforkids");
     }
 
     @Test
     public void arabicMenu() {
         menu(com.SolleRix.Number.Arabic.MainActivity2.class, "letter_test_ar", "letter_star_ar", 3,
-                com.SolleRix.Number.Arabic.Shapes.class, "com.example.kidsapp");
+                com.SolleRix.Number.Arabic.Shapes.class, "تطبيقات", "com.example.kidsapp");
     }
 
     /** After the 1 s reveal each button opens its screen; "ads" opens the store link. */
     private void menu(Class<? extends Activity> type, String gameName, String starName, int kind,
-                      Class<?> shapes, String storeApp) {
+                      Class<?> shapes, String adsLabel, String storeApp) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         Activity menu = controller.get();
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.bt1).getVisibility());
@@ -59,8 +59,7 @@ public class MenusAndRateTest extends AppTest {
             assertNull("one tap opens one screen", started(menu));
             controller.pause().resume();
         }
-        withText(menu, type == com.SolleRix.Number.English.MainActivity2.class ? "More apps" : "تطبيقات")
-                .performClick();
+        withText(menu, adsLabel).performClick();
         assertEquals("market://details?id=" + storeApp,
                 shadowOf(menu).getNextStartedActivity().getData().toString());
     }

@@ -22,33 +22,33 @@ public class TracingTest extends AppTest {
 
     @Test
     public void englishLetters() {
-        trace(com.SolleRix.Number.English.DrawingLetters.class, names("eld_", 26), names("char", 26), "_en");
+        trace(com.SolleRix.Number.English.DrawingLetters.class, names("eld_", 26), names("char", 26, "_en"));
     }
 
     @Test
     public void arabicLetters() {
-        trace(com.SolleRix.Number.Arabic.DrawingLetters.class, names("le", 28), names("char", 28), "_ar");
+        trace(com.SolleRix.Number.Arabic.DrawingLetters.class, names("le", 28), names("char", 28, "_ar"));
     }
 
     @Test
     public void englishNumbers() {
-        trace(com.SolleRix.Number.English.DrawingNumbers.class, names("e", 10), names("enum", 10), "");
+        trace(com.SolleRix.Number.English.DrawingNumbers.class, names("e", 10), names("enum", 10));
     }
 
     @Test
     public void arabicNumbers() {
-        trace(com.SolleRix.Number.Arabic.DrawingNumbers.class, names("a", 10), names("num", 10), "");
+        trace(com.SolleRix.Number.Arabic.DrawingNumbers.class, names("a", 10), names("num", 10));
     }
 
     /**
      * The template is drawn, a finger stroke leaves the chosen colour; next and prev move through
      * the items, play their sounds and stop at the ends.
      */
-    private void trace(Class<? extends Activity> type, String[] templates, String[] sounds, String suffix) {
+    private void trace(Class<? extends Activity> type, String[] templates, String[] sounds) {
         Activity screen = open(type, 1000);
         idle(100);
         int last = templates.length - 1;
-        assertEquals(sound(sounds[0] + suffix), lastSound());
+        assertEquals(sound(sounds[0]), lastSound());
         assertEquals(templateColour(templates[0]), centre(screen));
 
         screen.findViewById(R.id.red).performClick();
@@ -65,7 +65,7 @@ public class TracingTest extends AppTest {
         assertFalse(prev.isClickable());
         for (int i = 1; i <= last; i++) {
             next.performClick();
-            assertEquals(sound(sounds[i] + suffix), lastSound());
+            assertEquals(sound(sounds[i]), lastSound());
         }
         assertFalse(next.isClickable());
         int played = this.played.size();
@@ -75,7 +75,7 @@ public class TracingTest extends AppTest {
         assertEquals(templateColour(templates[last]), centre(screen));
 
         prev.performClick();
-        assertEquals(sound(sounds[last - 1] + suffix), lastSound());
+        assertEquals(sound(sounds[last - 1]), lastSound());
         idle(100);
         assertEquals(templateColour(templates[last - 1]), centre(screen));
         assertNotEquals(templateColour(templates[last]), templateColour(templates[last - 1]));
