@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -108,6 +109,17 @@ public abstract class AppTest {
             names[i] = prefix + (i + 1) + suffix;
         }
         return names;
+    }
+
+    /** How many of the end dialog's three stars show. */
+    protected static int visibleStars(Dialog dialog) {
+        int visible = 0;
+        for (int id : new int[]{R.id.star_1, R.id.star_2, R.id.star_3}) {
+            if (dialog.findViewById(id).getVisibility() == View.VISIBLE) {
+                visible++;
+            }
+        }
+        return visible;
     }
 
     /** The class of the screen that the activity started last, or null. */

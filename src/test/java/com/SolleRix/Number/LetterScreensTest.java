@@ -48,7 +48,7 @@ public class LetterScreensTest extends AppTest {
 
     /**
      * The menu opens the doors; level 1 played with two wrong answers gives two stars, which the
-     * door then shows, and opens level 2.
+     * end dialog and then the door show, and opens level 2.
      */
     private void letterTestWithLevels(Class<? extends Activity> menuType,
                                       Class<? extends Activity> levelType, String starKey) {
@@ -75,6 +75,7 @@ public class LetterScreensTest extends AppTest {
         Dialog end = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, end.findViewById(R.id.next).getVisibility());
         assertEquals(2, new AllSharedPreferences(level, "game_level").getData(starKey + 1, 0));
+        assertEquals(2, visibleStars(end));
 
         doors.restart().start().resume();
         assertDoors(doors.get(), 2, 2);
@@ -121,6 +122,7 @@ public class LetterScreensTest extends AppTest {
         assertEquals("4 wrong: 1 star", 1, progress.getData("letter_star_en1", 0));
         assertEquals("1 star opens nothing", 1, progress.getData("letter_test_en", 1));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.next).getVisibility());
+        assertEquals(1, visibleStars(ShadowDialog.getLatestDialog()));
 
         playEnglishLevel(1, 1);
         assertEquals("0-1 wrong: 3 stars", 3, progress.getData("letter_star_en1", 0));

@@ -147,16 +147,6 @@ public class NumberScreensTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static int visibleStars(Dialog dialog) {
-        int visible = 0;
-        for (int id : new int[]{R.id.star_1, R.id.star_2, R.id.star_3}) {
-            if (dialog.findViewById(id).getVisibility() == View.VISIBLE) {
-                visible++;
-            }
-        }
-        return visible;
-    }
-
     // Number listening test
 
     @Test

@@ -425,15 +425,13 @@ public class LetterTest extends Activity {
     }
 
     /**
-     * All three stars are made visible here, whatever my_stars holds.
+     * Makes the first my_stars of the dialog's stars visible (1 to 3).
      */
     public void Numanimation(final Dialog dialog) {
-        star_image = dialog.findViewById(star_id[0]);
-        star_image.setVisibility(View.VISIBLE);
-        star_image = dialog.findViewById(star_id[1]);
-        star_image.setVisibility(View.VISIBLE);
-        star_image = dialog.findViewById(star_id[2]);
-        star_image.setVisibility(View.VISIBLE);
+        for (int i = 0; i < my_stars; i++) {
+            star_image = dialog.findViewById(star_id[i]);
+            star_image.setVisibility(View.VISIBLE);
+        }
     }
 
     private void ShowDialoge() {
