@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -69,6 +70,23 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T open(Class<T> type, long startMs) {
         return open(type, new Intent(), startMs);
+    }
+
+    /** Opens a screen, closes it half a second later and lets its timers' time pass: the sounds made. */
+    protected int soundsAfterLeavingAtOnce(Class<? extends Activity> type) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        idle(500);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        idle(5000);
+        return played.size();
+    }
+
+    /** Leaves a screen for a second and comes back to it. */
+    protected static void leaveAndReturn(ActivityController<? extends Activity> screen) {
+        screen.pause().stop();
+        idle(1000);
+        screen.restart().start().resume();
     }
 
     /** First card and sound after 1 s; next wraps after the last, prev stops at the first; a tap replays. */

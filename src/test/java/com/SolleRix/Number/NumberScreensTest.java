@@ -11,7 +11,10 @@ import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Number cards, learn a number, the counting quiz and the number listening test. */
 public class NumberScreensTest extends AppTest {
@@ -67,6 +70,31 @@ public class NumberScreensTest extends AppTest {
         screen.findViewById(R.id.repeat).performClick();
         assertEquals(sound(sound + 10), lastSound());
         assertEquals(0, visibleMarkers(screen));
+    }
+
+    @Test
+    public void learnNumberLeftInItsFirstSecond() {
+        assertEquals(0, soundsAfterLeavingAtOnce(com.SolleRix.Number.Arabic.LearnNumber.class));
+
+        ActivityController<com.SolleRix.Number.Arabic.LearnNumber> screen =
+                Robolectric.buildActivity(com.SolleRix.Number.Arabic.LearnNumber.class).setup();
+        idle(500);
+        screen.pause().stop().restart().start().resume();
+        idle(1000);
+        assertFalse(screen.get().isFinishing());
+        assertEquals("١", ((Button) screen.get().findViewById(R.id.imgletter)).getText().toString());
+        assertEquals(sound("num1"), played.get(0).getDataSource());
+    }
+
+    /** With no sound to be made, each number screen closes instead of crashing. */
+    @Test
+    public void aSoundThatCannotBeMadeClosesTheScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        assertTrue(open(com.SolleRix.Number.Arabic.LearnNumber.class, 1000).isFinishing());
+        assertTrue(open(com.SolleRix.Number.English.LearnNumberCount.class, 1000).isFinishing());
+        assertTrue(open(com.SolleRix.Number.Arabic.LearnNumberCount.class, 1000).isFinishing());
+        assertTrue(open(com.SolleRix.Number.English.LearnNumberTest.class, 1000).isFinishing());
+        assertTrue(open(com.SolleRix.Number.Arabic.LearnNumberTest.class, 1000).isFinishing());
     }
 
     private static int visibleMarkers(Activity screen) {
@@ -163,12 +191,7 @@ public class NumberScreensTest extends AppTest {
     private void listeningTest(Class<? extends Activity> type, String sound) {
         Activity test = open(type, 1000);
         for (int round = 0; round < 10; round++) {
-            int heard = 0;
-            for (int v = 1; v <= 10; v++) {
-                if (sound(sound + v).equals(lastSound())) {
-                    heard = v;
-                }
-            }
+            int heard = heard(sound);
             assertTrue("round " + round + " plays a number", heard > 0);
             idle(SOUND_MS);
             Button right = test.findViewById(res("id", "num" + heard));
@@ -187,5 +210,34 @@ public class NumberScreensTest extends AppTest {
         }
         idle(SOUND_MS * 4);
         assertEquals(2, visibleStars(ShadowDialog.getLatestDialog()));
+    }
+
+    /** The number that played last, or 0. */
+    private int heard(String sound) {
+        for (int v = 1; v <= 10; v++) {
+            if (sound(sound + v).equals(lastSound())) {
+                return v;
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void listeningTestGoesOnAfterLeavingDuringANumber() {
+        leaveDuringANumber(com.SolleRix.Number.English.LearnNumberTest.class, "enum");
+        leaveDuringANumber(com.SolleRix.Number.Arabic.LearnNumberTest.class, "num");
+    }
+
+    /** Leaves the test while its first number plays. */
+    private void leaveDuringANumber(Class<? extends Activity> type, String sound) {
+        ActivityController<? extends Activity> test = Robolectric.buildActivity(type).setup();
+        for (int sounds = played.size(); played.size() == sounds; ) {
+            idle(10);
+        }
+        leaveAndReturn(test);
+        idle(SOUND_MS);
+        test.get().findViewById(res("id", "num" + heard(sound))).performClick();
+        assertEquals(sound("correct"), lastSound());
+        test.pause().stop().destroy();
     }
 }

@@ -109,7 +109,6 @@ public class LearnNumber extends Activity {
 
         count_image.setVisibility(View.VISIBLE);
         count_image.startAnimation(counting);
-        // PlaySound can return null if creation fails, which would make the next call throw.
         MediaPlayer m = PlaySound(context, 20);
         m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -146,7 +145,7 @@ public class LearnNumber extends Activity {
      */
     void PlaySound1() {
         num = 0;
-        // onRestart may call this before TimerFinshed ever assigned count_image.
+        // The first call, from TimerFinshed, comes before any marker was assigned to count_image.
         if (count_image ==null) {
             count_image = (Button) findViewById(count_id[0]);
         }
@@ -244,7 +243,8 @@ public class LearnNumber extends Activity {
     protected void onRestart() {
         super.onRestart();
         // Replays from the start because onPause released the player, cutting off the sequence.
-        PlaySound1();
+        // Before TimerFinshed there is nothing to replay: its own call plays the first numeral.
+        if (finshed) PlaySound1();
     }
     @Override
     protected void onPause() {
@@ -261,7 +261,9 @@ public class LearnNumber extends Activity {
 
     /**
      * Only one player is alive at a time: the previous one is released before the next is created,
-     * so starting a new sound stops the old one and its completion listener never fires.
+     * so starting a new sound stops the old one and its completion listener never fires. When the
+     * sound cannot be created the screen closes, and callers get an idle player that never
+     * completes.
      */
     public MediaPlayer PlaySound (Context context,int num){
 
@@ -274,6 +276,7 @@ public class LearnNumber extends Activity {
             mediaPlayer.start();
         }
         catch (NullPointerException e){
+            mediaPlayer = new MediaPlayer();
             finish();
         }
         catch (java.lang.IllegalStateException e) {
@@ -291,6 +294,8 @@ public class LearnNumber extends Activity {
         super.onDestroy();
         // Adbanner is set in onCreate, so it is non-null here.
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
 }

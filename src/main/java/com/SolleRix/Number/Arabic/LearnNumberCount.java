@@ -271,18 +271,18 @@ public class LearnNumberCount extends Activity {
         ShowDialoge ();
     }
     /**
-     * result ranges 0..10. A value above 3 gives 1 star, exactly 3 gives 2, and 2 or fewer gives
-     * 3; the first assignment is always overwritten by the chain that follows.
+     * result ranges 0..10. A value above 5 gives no star, 4 or 5 give 1 star, exactly 3 gives 2,
+     * and 2 or fewer gives 3.
      */
     void Star () {
         if(result>5){star_num=0;}
-        if(result>3){star_num=1;}
+        else if(result>3){star_num=1;}
         else if(result>2){star_num=2;}
         else {star_num=3;}
     }
     /**
      * Reveals stars one by one using arrye_num as the counter, which GameFinshed's caller reset to
-     * 0. With star_num 0 one star still shows before the check, and index star_num must stay
+     * 0. ShowDialoge calls it only when star_num is at least 1, and index star_num must stay
      * within star_id's 3 entries.
      */
     public void Numanimation(final Dialog dialog) {
@@ -311,7 +311,12 @@ public class LearnNumberCount extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
         ImageView next = (ImageView) dialog.findViewById(R.id.next);
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (star_num > 0) {
+            Numanimation(dialog);
+        } else {
+            Clickable = true;
+        }
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,8 +366,9 @@ public class LearnNumberCount extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Restarts the current round's playback; arrye_num and result are kept.
-        CreateTest();
+        // Restarts the current round's playback; arrye_num and result are kept. Before
+        // TimerFinshed there is no round yet, and its own call starts the first.
+        if (Clickable_back) CreateTest();
     }
 
     @Override
@@ -388,6 +394,9 @@ public class LearnNumberCount extends Activity {
             mediaPlayer = MediaPlayer.create(context, sound[num]);
             mediaPlayer.start();
         } catch (NullPointerException e) {
+            // The sound cannot be created: the screen closes, and callers get an idle player
+            // that never completes.
+            mediaPlayer = new MediaPlayer();
             finish();
         } catch (java.lang.IllegalStateException e) {
 
@@ -412,15 +421,17 @@ public class LearnNumberCount extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
         public void ChickAd(){
         if(adView!=null) {
-            // The progress dialog is never dismissed directly; it goes away with the activity when
-            // finish() is called a second later.
-            ProgressDialog.show(this, "", "Please wait...", true);
+            // The progress dialog is dismissed a second later, before the activity finishes.
+            final ProgressDialog progress = ProgressDialog.show(this, "", "Please wait...", true);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     // Restart is done by relaunching this activity, so a new sequence is drawn and

@@ -239,12 +239,12 @@ public class LearnNumberTest extends Activity {
     }
 
     /**
-     * Maps result to a star count: above 3 gives 1, exactly 3 gives 2, and 0..2 gives 3.
+     * Maps result to a star count: above 5 gives 0, 4 or 5 give 1, exactly 3 gives 2, and 0..2
+     * gives 3.
      */
     void Star() {
         if (result > 5) star_num = 0;
-
-        if (result > 3) {
+        else if (result > 3) {
             star_num = 1;
         } else if (result > 2) {
             star_num = 2;
@@ -254,8 +254,8 @@ public class LearnNumberTest extends Activity {
 
     /**
      * Shows one star per call and chains the next call from the star sound's completion, until num
-     * reaches star_num. star_num must not exceed star_id.length (3). clickable stays false until
-     * the last star, so the dialog buttons wait for the animation.
+     * reaches star_num. star_num must be 1 to star_id.length (3); ShowDialoge skips it at 0.
+     * clickable stays false until the last star, so the dialog buttons wait for the animation.
      */
     public void Numanimation(final Dialog dialog) {
         star_image = dialog.findViewById(star_id[num]);
@@ -279,9 +279,16 @@ public class LearnNumberTest extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops audio when leaving the screen. A completion listener on the released player will
-        // not fire, so the flow can stall at that step.
-        RealesSound();
+        // Stops audio when leaving the screen. A sound still playing is only paused and goes on
+        // in onResume, so its completion listener still moves the quiz on.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     public void RealesSound() {
@@ -302,8 +309,8 @@ public class LearnNumberTest extends Activity {
 
     /**
      * Keeps at most one active player by releasing the previous one first. If creation fails with
-     * a NullPointerException, the activity finishes and null is returned. Callers chain
-     * setOnCompletionListener onto the result.
+     * a NullPointerException, the activity finishes and an idle player that never completes is
+     * returned. Callers chain setOnCompletionListener onto the result.
      */
     public MediaPlayer PlaySound(Context context, int x) {
         if (mediaPlayer != null) {
@@ -314,6 +321,7 @@ public class LearnNumberTest extends Activity {
             mediaPlayer = MediaPlayer.create(context, sound[x]);
             mediaPlayer.start();
         } catch (NullPointerException e) {
+            mediaPlayer = new MediaPlayer();
             finish();
         } catch (IllegalStateException ee) {
         }
@@ -329,6 +337,8 @@ public class LearnNumberTest extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     private void ShowDialoge() {
@@ -339,7 +349,12 @@ public class LearnNumberTest extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         final ImageView MainMenu = dialog.findViewById(R.id.restart);
         final ImageView next = dialog.findViewById(R.id.next);
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (star_num > 0) {
+            Numanimation(dialog);
+        } else {
+            clickable = true;
+        }
         MainMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -384,15 +399,16 @@ public class LearnNumberTest extends Activity {
     }
 
     /**
-     * Restart path. A progress dialog shows for one second, then the interstitial (if loaded) is
-     * shown and this activity is replaced by a fresh instance with a new random sequence. Nothing
-     * happens if adView is null.
+     * Restart path. A progress dialog shows for one second, then it is closed, the interstitial
+     * (if loaded) is shown and this activity is replaced by a fresh instance with a new random
+     * sequence. Nothing happens if adView is null.
      */
     public void ChickAd() {
         if (adView != null) {
-            ProgressDialog.show(this, "", "Please wait...", true);
+            final ProgressDialog progress = ProgressDialog.show(this, "", "Please wait...", true);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     startActivity(new Intent(LearnNumberTest.this, LearnNumberTest.class));

@@ -310,7 +310,7 @@ public class LearnNumberCount extends Activity {
      */
     void Star() {
         if (result > 5) star_num = 0;
-        if (result > 3) {
+        else if (result > 3) {
             star_num = 1;
         } else if (result > 2) {
             star_num = 2;
@@ -321,7 +321,7 @@ public class LearnNumberCount extends Activity {
 
     /**
      * Shows the stars one by one, from index arrye_num up to star_num, each after the previous
-     * sound ends. star_num must be at most 3 to match star_id.
+     * sound ends. star_num must be 1 to 3 to match star_id; ShowDialoge skips it at 0.
      */
     public void Numanimation(final Dialog dialog) {
         star_image = (ImageView) dialog.findViewById(star_id[arrye_num]);
@@ -353,7 +353,12 @@ public class LearnNumberCount extends Activity {
 
         ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
         ImageView next = (ImageView) dialog.findViewById(R.id.next);
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (star_num > 0) {
+            Numanimation(dialog);
+        } else {
+            Clickable = true;
+        }
         restart.setOnClickListener(new View.OnClickListener() {
 
             // Restart goes through ChickAd, which relaunches this activity only when an
@@ -408,11 +413,11 @@ public class LearnNumberCount extends Activity {
 
     /**
      * Starts the current question again after the activity returns to the foreground, because
-     * onPause released its sound.
+     * onPause released its sound. Before TimerFinshed there is no question yet.
      */
     protected void onRestart() {
         super.onRestart();
-        CreateTest();
+        if (Clickable_back) CreateTest();
     }
 
     protected void onPause() {
@@ -430,9 +435,8 @@ public class LearnNumberCount extends Activity {
     /**
      * Only one player exists at a time. Starting a new sound releases the previous one, which also
      * drops its completion listener. MediaPlayer.create returns null on failure, so start() then
-     * throws NullPointerException and the activity finishes. In that case the method returns null,
-     * and callers that chain setOnCompletionListener depend on that path having ended the
-     * activity.
+     * throws NullPointerException and the activity finishes. In that case the method returns an
+     * idle player that never completes, so callers can still chain setOnCompletionListener.
      */
     public MediaPlayer PlaySound(final Context con, int soundfile) {
         if (mediaPlayer != null) {
@@ -445,6 +449,7 @@ public class LearnNumberCount extends Activity {
             mediaPlayer = MediaPlayer.create(con, sound[soundfile]);
             mediaPlayer.start();
         } catch (NullPointerException e) {
+            mediaPlayer = new MediaPlayer();
             finish();
         } catch (IllegalStateException e) {
         }
@@ -474,21 +479,24 @@ public class LearnNumberCount extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     /**
-     * Shows a wait dialog, then after one second shows the interstitial if it has loaded and
-     * restarts this activity fresh.
+     * Shows a wait dialog, then after one second closes it, shows the interstitial if it has
+     * loaded and restarts this activity fresh.
      */
     public void ChickAd() {
         if (adView != null) {
-            ProgressDialog.show(LearnNumberCount.this, "", "Please wait...", true);
+            final ProgressDialog progress = ProgressDialog.show(LearnNumberCount.this, "", "Please wait...", true);
 
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     startActivity(new Intent(LearnNumberCount.this, LearnNumberCount.class));

@@ -280,15 +280,14 @@ public class LearnNumberTest extends Activity {
         ShowDialoge();
     }
     /**
-     * Maps errors to stars: 0-2 gives 3, 3 gives 2 and 4 or more gives 1. The result>5 branch is
-     * always overwritten by the chain below.
+     * Maps errors to stars: 0-2 gives 3, 3 gives 2, 4 or 5 give 1 and 6 or more give none.
      */
     void Star(){
         if(result>5){
 
             star_num = 0;
         }
-        if(result>3){
+        else if(result>3){
             star_num = 1;
         }else if(result >2){
             star_num = 2;
@@ -301,7 +300,8 @@ public class LearnNumberTest extends Activity {
 
     /**
      * Shows one star at a time and calls itself from the sound completion until num reaches
-     * star_num. It needs num to start at 0 and star_num to be at most 3, the size of star_id.
+     * star_num. It needs num to start at 0 and star_num to be 1 to 3, the size of star_id;
+     * ShowDialoge skips it at 0.
      */
     public void Numanimation(final Dialog dialog) {
         star_image = (ImageView) dialog.findViewById(star_id[num]);
@@ -324,10 +324,21 @@ public class LearnNumberTest extends Activity {
         });
     }
 
+    /**
+     * A sound still playing is only paused and goes on in onResume, so its completion listener
+     * still moves the quiz on; any other player is released.
+     */
     @Override
     protected void onPause() {
         super.onPause();
-        RealesSound();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     public void RealesSound() {
@@ -355,7 +366,7 @@ public class LearnNumberTest extends Activity {
     /**
      * Releases any earlier player first, so only one sound plays at a time. MediaPlayer.create
      * returns null on failure; start then throws NullPointerException and the activity closes. The
-     * returned player can be null, so the chained setOnCompletionListener calls would throw then.
+     * chained setOnCompletionListener calls then get an idle player that never completes.
      */
     public MediaPlayer PlaySound(Context context, int soundid) {
         if (mediaPlayer != null) {
@@ -367,6 +378,7 @@ public class LearnNumberTest extends Activity {
             mediaPlayer = MediaPlayer.create(context, sound[soundid]);
             mediaPlayer.start();
         } catch (NullPointerException e) {
+            mediaPlayer = new MediaPlayer();
             finish();
         } catch (IllegalStateException e2) {
 
@@ -386,6 +398,8 @@ public class LearnNumberTest extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
 
     }
 
@@ -398,7 +412,12 @@ public class LearnNumberTest extends Activity {
         ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
         ImageView next_lo = (ImageView) dialog.findViewById(R.id.next);
 
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (star_num > 0) {
+            Numanimation(dialog);
+        } else {
+            clickable = true;
+        }
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -451,15 +470,15 @@ public class LearnNumberTest extends Activity {
 
 
         if (adView != null) {
-            // The progress dialog is not kept and is never dismissed; it ends when the activity
-            // finishes a second later.
-            ProgressDialog.show(this, "",
+            // The progress dialog is dismissed a second later, before the activity finishes.
+            final ProgressDialog progress = ProgressDialog.show(this, "",
                     "Please wait...", true);
 
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     startActivity(new Intent(LearnNumberTest.this, LearnNumberTest.class));
