@@ -304,6 +304,16 @@ public class TestLevels extends Activity implements View.OnClickListener {
     }
 
     /**
+     * The setup timers stop and the pop sound is released when the screen closes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (btnSound != null) btnSound.release();
+    }
+
+    /**
      * Empty on purpose: the hardware back button does nothing; only the back view leaves this
      * screen.
      */

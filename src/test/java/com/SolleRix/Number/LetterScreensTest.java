@@ -98,15 +98,36 @@ public class LetterScreensTest extends AppTest {
     private void play(Activity level, int wrong) {
         for (int answer = 0; answer < 7; answer++) {
             idle(SOUND_MS * 2);
-            for (int id : new int[]{R.id.button1, R.id.button2, R.id.button3}) {
-                ImageView choice = level.findViewById(id);
-                if (choice.getTag().equals("correct") == answer >= wrong) {
-                    choice.performClick();
-                    break;
-                }
-            }
+            answer(level, answer >= wrong);
             idle(SOUND_MS * 2);
         }
+    }
+
+    private static void answer(Activity level, boolean right) {
+        for (int id : new int[]{R.id.button1, R.id.button2, R.id.button3}) {
+            ImageView choice = level.findViewById(id);
+            if (choice.getTag().equals("correct") == right) {
+                choice.performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void letterTestGoesOnAfterLeavingDuringALetter() {
+        leaveDuringALetter(com.SolleRix.Number.English.LetterTest.class, "letter_star_en1");
+        leaveDuringALetter(com.SolleRix.Number.Arabic.LetterTest.class, "letter_star_ar1");
+    }
+
+    private void leaveDuringALetter(Class<? extends Activity> type, String starKey) {
+        ActivityController<? extends Activity> level =
+                Robolectric.buildActivity(type, new Intent().putExtra("game_level", 1)).setup();
+        idle(3000 + SOUND_MS * 2);
+        answer(level.get(), true);
+        leaveAndReturn(level);
+        play(level.get(), 0);
+        assertEquals(3, new AllSharedPreferences(level.get(), "game_level").getData(starKey, 0));
+        level.pause().stop().destroy();
     }
 
     private void playEnglishLevel(int gameLevel, int wrong) {

@@ -599,14 +599,37 @@ public class LetterTest extends Activity {
         }
     }
 
+    /**
+     * A sound still playing is only paused and goes on in onResume, so its completion callback
+     * still enables the answers or moves to the next question; any other player is released.
+     */
     @Override
     protected void onPause() {
         super.onPause();
-        RealesSound();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     /**
-     * Releases the shared answer and letter player when the screen is paused.
+     * The timers are cancelled and every player is released when the screen closes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        RealesSound();
+        if (btnSound != null) btnSound.release();
+        if (carsSound != null) carsSound.release();
+    }
+
+    /**
+     * Releases the shared answer and letter player when the screen is paused or closed.
      */
     public void RealesSound() {
         if (mediaPlayer != null) {

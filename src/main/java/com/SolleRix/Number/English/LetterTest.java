@@ -528,10 +528,27 @@ public class LetterTest extends Activity {
 
     @Override
     protected void onPause() {
-        // Releasing on pause stops the sound. Any pending completion callback is lost with it, so
-        // Clickable can stay false after returning.
+        // A sound still playing is only paused and goes on in onResume, so its completion
+        // callback still sets Clickable or moves to the next question; any other player is
+        // released.
         super.onPause();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
         RealesSound();
+        if (btnSound != null) btnSound.release();
+        if (carsSound != null) carsSound.release();
     }
 
     public void RealesSound() {
