@@ -83,6 +83,43 @@ public class GamesTest extends AppTest {
         assertEquals(View.INVISIBLE, end.findViewById(R.id.star_2).getVisibility());
     }
 
+    @Test
+    public void memoryLevelTwoWithNoStarLeft() {
+        Activity game = open(com.SolleRix.Number.English.MemoryGame2.class, 1000);
+        for (int i = 0; i < 27; i++) {
+            tap(game, new int[]{101, 102, 104}[i % 3]);
+        }
+        match(game, 204);
+        Dialog end = matchAll(game, 101, 102, 103, 105, 106);
+        assertEquals(0, visibleStars(end));
+        end.findViewById(R.id.next).performClick();
+        idle(1000);
+        assertEquals(com.SolleRix.Number.English.MemoryGame1.class.getName(), started(game));
+    }
+
+    @Test
+    public void memoryLevelTwoStarsGoOnAfterLeavingDuringThem() {
+        ActivityController<com.SolleRix.Number.English.MemoryGame2> controller =
+                Robolectric.buildActivity(com.SolleRix.Number.English.MemoryGame2.class).setup();
+        idle(1000);
+        Dialog end = matchAll(controller.get(), 101, 102, 103, 104, 105, 106);
+        leaveAndReturn(controller);
+        idle(SOUND_MS * 4);
+        assertEquals(3, visibleStars(end));
+        end.findViewById(R.id.restart).performClick();
+        idle(1000);
+        assertEquals(com.SolleRix.Number.English.MemoryGame2.class.getName(), started(controller.get()));
+    }
+
+    /** Turns up each pair in turn, 1xx then 2xx; returns the end dialog. */
+    private Dialog matchAll(Activity game, int... tags) {
+        for (int tag : tags) {
+            tap(game, tag);
+            match(game, tag + 100);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Taps the card that completes a pair: the helper shows it until Exite. */
     private void match(Activity game, int tag) {
         tap(game, tag);

@@ -350,13 +350,15 @@ public class MemoryGame1 extends Activity {
     }
 
     private void GameFinshed() {
+        // Exite has just enabled clicks; the dialog buttons wait for the stars.
+        clickable = false;
         ShowDialoge();
     }
 
     /**
      * Shows stars one after another. Each star's sound finishing triggers the next, until num1
      * reaches my_stars. Clicks stay locked until then, so the dialog buttons wait for the
-     * animation. If my_stars is 0, star_id[0] is still shown once.
+     * animation. ShowDialoge skips it when my_stars is 0.
      */
     public void Numanimation(final Dialog dialog) {
         star_image = (ImageView) dialog.findViewById(star_id[num1]);
@@ -387,7 +389,12 @@ public class MemoryGame1 extends Activity {
         final ImageView next, restart;
         restart = (ImageView) dialog.findViewById(R.id.restart);
         next = (ImageView) dialog.findViewById(R.id.next);
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (my_stars > 0) {
+            Numanimation(dialog);
+        } else {
+            clickable = true;
+        }
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -557,12 +564,20 @@ public class MemoryGame1 extends Activity {
     }
 
     /**
-     * The sound is released on pause so playback does not go on in the background.
+     * Playback does not go on in the background: a sound still playing is paused and goes on in
+     * onResume, so the star animation still ends; any other player is released.
      */
     @Override
     protected void onPause() {
-        RealesSound();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     public void RealesSound() {
@@ -574,7 +589,8 @@ public class MemoryGame1 extends Activity {
 
     /**
      * Only one MediaPlayer is kept. The one before is released first, so sounds cut each other off
-     * instead of overlapping. The returned player can be null if create fails.
+     * instead of overlapping. If create fails the screen closes and an idle player that never
+     * completes is returned.
      */
     public MediaPlayer PlaySound(final Context c, int sound1) {
         if (mediaPlayer != null) {
@@ -586,6 +602,7 @@ public class MemoryGame1 extends Activity {
             mediaPlayer = MediaPlayer.create(c, sound[sound1]);
             mediaPlayer.start();
         } catch (NullPointerException ex) {
+            mediaPlayer = new MediaPlayer();
             finish();
         } catch (IllegalStateException e) {
         }
@@ -606,6 +623,8 @@ public class MemoryGame1 extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     /**
@@ -615,11 +634,12 @@ public class MemoryGame1 extends Activity {
      */
     public void ChickAd(final Class className) {
         if (adView != null) {
-            ProgressDialog.show(MemoryGame1.this, "", "Please wait...", true);
+            final ProgressDialog progress = ProgressDialog.show(MemoryGame1.this, "", "Please wait...", true);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     startActivity(new Intent(MemoryGame1.this, className));

@@ -313,6 +313,8 @@ public class MemoryGame2 extends Activity {
     }
 
     private void GameFinshed(){
+        // Exite has just enabled clicks; the dialog buttons wait for the stars.
+        clickable =false;
         ShowDialoge();
     }
 
@@ -326,8 +328,8 @@ public class MemoryGame2 extends Activity {
         star_image.setVisibility(View.VISIBLE);
         Animation a = AnimationUtils.loadAnimation(context, R.anim.stare);
         star_image.startAnimation(a);
-        // If my_stars is 0, the first star is still shown. If PlaySound fails and returns null,
-        // this call throws.
+        // ShowDialoge skips this when my_stars is 0. If PlaySound fails, the screen closes and
+        // the listener is set on an idle player.
         PlaySound(context,24).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -347,7 +349,12 @@ public class MemoryGame2 extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
         ImageView next = (ImageView) dialog.findViewById(R.id.next);
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (my_stars > 0) {
+            Numanimation(dialog);
+        } else {
+            clickable =true;
+        }
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -518,10 +525,21 @@ public class MemoryGame2 extends Activity {
        PlaySound(context, chosed_image[num]);
    }
 
+    /**
+     * A sound still playing is paused and goes on in onResume, so the star animation still ends;
+     * any other player is released.
+     */
     @Override
     protected void onPause() {
-         RealesSound();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     public void RealesSound() {
@@ -533,7 +551,7 @@ public class MemoryGame2 extends Activity {
 
     /**
      * Only one player exists at a time; the previous one is released before a new one is made.
-     * Returns null if creation failed, so callers that chain on the result must allow for that.
+     * If creation failed the screen closes and an idle player that never completes is returned.
      */
     public MediaPlayer PlaySound(Context context, int id) {
         if (mediaPlayer != null) {
@@ -545,6 +563,7 @@ public class MemoryGame2 extends Activity {
             mediaPlayer.start();
 
         } catch (NullPointerException e) {
+            mediaPlayer = new MediaPlayer();
             finish();
         }catch (IllegalStateException d){
             // catch again
@@ -567,6 +586,8 @@ public class MemoryGame2 extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     /**
@@ -575,12 +596,13 @@ public class MemoryGame2 extends Activity {
      */
     public void  ChickAd(final Class c){
         if (adView!=null){
-            ProgressDialog.show(MemoryGame2.this,"","Please wait...",true);
+            final ProgressDialog progress = ProgressDialog.show(MemoryGame2.this,"","Please wait...",true);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Some stuff that will happen after 1 seconds delay
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     Intent intent = new Intent(MemoryGame2.this,c);

@@ -362,13 +362,15 @@ public class MemoryGame1 extends Activity {
 
     private void GameFinshed()
     {
+        // Exite has just enabled taps; the dialog buttons wait for the stars.
+        clickable = false;
         ShowDialoge();
     }
 
     /**
      * Shows stars one at a time: each star's sound completion shows the next until my_stars have
      * played, then re-enables the dialog buttons. Sound index 24 is the last entry of sound,
-     * played for every star. With my_stars at 0 the first star is still shown.
+     * played for every star. ShowDialoge skips it when my_stars is 0.
      */
     public void Numanimation(final Dialog dialog)
     {
@@ -401,7 +403,14 @@ public class MemoryGame1 extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
         ImageView next = (ImageView) dialog.findViewById(R.id.next);
-        Numanimation(dialog);
+        // With no star earned there is none to show, and the buttons work at once.
+        if (my_stars > 0)
+        {
+            Numanimation(dialog);
+        } else
+        {
+            clickable = true;
+        }
 
 
         // Both buttons act only after the star animation finishes. Dismissing can throw
@@ -651,11 +660,23 @@ public class MemoryGame1 extends Activity {
         PlaySound(context, chosed_image[num]);
     }
 
+    /**
+     * A sound still playing is paused and goes on in onResume, so the star animation still ends;
+     * any other player is released.
+     */
     @Override
     protected void onPause()
     {
-        RealesSound();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        else RealesSound();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     public void RealesSound()
@@ -673,7 +694,7 @@ public class MemoryGame1 extends Activity {
     /**
      * Releases any previous player first so only one sound plays at a time. MediaPlayer.create
      * returns null when the resource cannot be loaded, and the resulting NullPointerException ends
-     * the activity; the returned player may then be null.
+     * the activity; an idle player that never completes is then returned.
      */
     public MediaPlayer PlaySound(Context c, int wordsong)
     {
@@ -693,6 +714,7 @@ public class MemoryGame1 extends Activity {
 
         } catch (NullPointerException e)
         {
+            mediaPlayer = new MediaPlayer();
             finish();
         } catch (IllegalStateException c1)
         {
@@ -714,6 +736,8 @@ public class MemoryGame1 extends Activity {
     {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     /**
@@ -734,6 +758,7 @@ public class MemoryGame1 extends Activity {
                 @Override
                 public void run()
                 {
+                    progress.dismiss();
                     displayInterstitial();
                     finish();
                     startActivity(new Intent(MemoryGame1.this, c));

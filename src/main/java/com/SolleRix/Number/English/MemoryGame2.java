@@ -339,7 +339,8 @@ public class MemoryGame2 extends Activity {
 	}
 
 	private void GameFinshed() {
-		
+		// Exite has just enabled clicks; the dialog buttons wait for the stars.
+		clickable = false;
 
 		ShowDialoge();
 	}
@@ -349,6 +350,7 @@ public class MemoryGame2 extends Activity {
 	/**
 	 * Reveals stars one at a time, starting the next only after the star sound ends. Dialog
 	 * buttons stay inactive until the last star's sound completes and clickable is set.
+	 * ShowDialoge skips it when my_stars is 0.
 	 */
 	public void Numanimation(final Dialog dialog) {
 		star_image = (ImageView) dialog.findViewById(star_id[num1]);
@@ -380,7 +382,11 @@ public class MemoryGame2 extends Activity {
 		dialog.setCanceledOnTouchOutside(false);
 		ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
 		ImageView next = (ImageView) dialog.findViewById(R.id.next);
-		Numanimation(dialog);
+		// With no star earned there is none to show, and the buttons work at once.
+		if (my_stars > 0) {
+			Numanimation(dialog);
+		} else
+			clickable = true;
 		// Restart reloads this level; next opens MemoryGame1. Both go through ChickAd, which only
 		// navigates when an interstitial exists.
 		restart.setOnClickListener(new View.OnClickListener() {
@@ -557,10 +563,21 @@ public class MemoryGame2 extends Activity {
 		PlaySound(context, chosed_image[num]);
 	}
 
+	/**
+	 * A sound still playing is paused and goes on in onResume, so the star animation still ends;
+	 * any other player is released.
+	 */
 	@Override
 	protected void onPause() {
-		RealesSound();
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+		else RealesSound();
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mediaPlayer != null) mediaPlayer.start();
 	}
 
 	public void RealesSound() {
@@ -573,7 +590,7 @@ public class MemoryGame2 extends Activity {
 	/**
 	 * Only one MediaPlayer lives at a time; the previous one is released first. MediaPlayer.create
 	 * returns null when it fails, which lands in the NullPointerException branch and closes the
-	 * screen.
+	 * screen; callers then get an idle player that never completes.
 	 */
 	public MediaPlayer PlaySound(Context context, int id) {
 		if (mediaPlayer != null) {
@@ -585,6 +602,7 @@ public class MemoryGame2 extends Activity {
 			mediaPlayer.start();
 
 		} catch (NullPointerException ex) {
+			mediaPlayer = new MediaPlayer();
 			this.finish();
 		}
 
@@ -606,16 +624,18 @@ public class MemoryGame2 extends Activity {
 
 		super.onDestroy();
 		Adbanner.destroy();
+		timer.cancel();
+		RealesSound();
 	}
 
 	/**
-	 * Shows a wait dialog, then after one second shows the interstitial if it has loaded, closes
-	 * this screen and starts the target activity.
+	 * Shows a wait dialog, then after one second closes it, shows the interstitial if it has
+	 * loaded, closes this screen and starts the target activity.
 	 */
 	public void ChickAd(final Class<?> activity) {
 		
 		if (adView != null  ) {
-			ProgressDialog.show(this, "",
+			final ProgressDialog progress = ProgressDialog.show(this, "",
 					"Please wait...", true);
 			
 			final Handler handler = new Handler();
@@ -627,6 +647,7 @@ public class MemoryGame2 extends Activity {
 
 					
 					
+					progress.dismiss();
 					displayInterstitial();
 					finish();
 					startActivity(new Intent(MemoryGame2.this, activity));
