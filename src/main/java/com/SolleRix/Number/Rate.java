@@ -74,8 +74,7 @@ public class Rate extends AppCompatActivity {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
                 } catch (ActivityNotFoundException ex) {
                     try {
-                        // The fallback uses a fixed package name, not this app's own.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.LearnNumber")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                     } catch (ActivityNotFoundException exx) {
                         finish();
                     }

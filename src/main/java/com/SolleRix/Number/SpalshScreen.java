@@ -29,4 +29,11 @@ public class SpalshScreen extends Activity {
         };
         timer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the three seconds are up opens nothing.
+        timer.cancel();
+    }
 }

@@ -35,6 +35,11 @@ public class LetterScreensTest extends AppTest {
     }
 
     @Test
+    public void letterCardsLeftInTheirFirstSecondPlayNothing() {
+        assertEquals(0, soundsAfterLeavingAtOnce(com.SolleRix.Number.Arabic.Letters.class));
+    }
+
+    @Test
     public void englishLetterTestWithLevels() {
         letterTestWithLevels(com.SolleRix.Number.English.MainActivity2.class,
                 com.SolleRix.Number.English.LetterTest.class, "letter_star_en");

@@ -40,6 +40,11 @@ public class TracingTest extends AppTest {
         trace(com.SolleRix.Number.Arabic.DrawingNumbers.class, names("a", 10), names("num", 10));
     }
 
+    @Test
+    public void tracingLeftInItsFirstSecondPlaysNothing() {
+        assertEquals(0, soundsAfterLeavingAtOnce(com.SolleRix.Number.English.DrawingLetters.class));
+    }
+
     /**
      * The template is drawn, a finger stroke leaves the chosen colour; next and prev move through
      * the items, play their sounds and stop at the ends.

@@ -193,6 +193,8 @@ public class Letters extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     public void ChickAd(){

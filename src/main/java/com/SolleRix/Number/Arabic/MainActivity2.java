@@ -109,7 +109,7 @@ public class MainActivity2 extends Activity {
 		if (clickable == true) {
 			clickable=false;
 			try{
-				// A new MediaPlayer is made on each tap and never released. If create returns
+				// A new MediaPlayer is made on each tap; onResume releases it. If create returns
 				// null, start throws NullPointerException and the screen closes instead of opening
 				// the level.
 				clickSound = MediaPlayer.create(this, R.raw.effect_backspace);
@@ -288,6 +288,7 @@ public class MainActivity2 extends Activity {
 			super.onDestroy();			
 			// Runs after super.onDestroy; Adbanner is set in onCreate, so it is not null here.
 			Adbanner.destroy();
+			timer.cancel();
 	}
 	
 	public void displayInterstitial() {
@@ -312,6 +313,8 @@ public class MainActivity2 extends Activity {
 	protected void onResume() {
 			super.onResume();
 			clickable=true;
+			// The click sound of the tap that left this screen has played out by now.
+			if (clickSound != null) {clickSound.release();clickSound = null;}
 	}
 	
 	public void ads(View view)

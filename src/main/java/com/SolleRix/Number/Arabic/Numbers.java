@@ -192,6 +192,8 @@ public class Numbers extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     /**
@@ -203,9 +205,10 @@ public class Numbers extends Activity {
             final ProgressDialog progressDialog =new ProgressDialog(this);
             try{
                 if (!isFinishing()){
-                       // The static show() creates and shows a separate dialog. The progressDialog
-                       // instance dismissed later is not the one shown here.
-                       progressDialog.show(Numbers.this,"","please wait....",true);}
+                       progressDialog.setMessage("please wait....");
+                       progressDialog.setIndeterminate(true);
+                       progressDialog.setCancelable(false);
+                       progressDialog.show();}
             }catch (WindowManager.BadTokenException e){
                 finish();
             }

@@ -302,6 +302,8 @@ public class Shapes  extends Activity {
 			        super.onDestroy();
 			        // The banner is destroyed here because it lives as long as the activity.
 			        Adbanner.destroy();
+			        timer.cancel();
+			        RealesSound();
 			    }
 
 }

@@ -418,6 +418,8 @@ public class DrawingLetters extends Activity {
 				    protected void onDestroy() {
 				        super.onDestroy();
 				        Adbanner.destroy();
+				        timer.cancel();
+				        RealesSound();
 				    }
 		    public void back(View view){
 		    	if(clickable){

@@ -224,6 +224,8 @@ public class Letters extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Adbanner.destroy();
+        timer.cancel();
+        RealesSound();
     }
 
     public void ChickAd() {
@@ -232,15 +234,15 @@ public class Letters extends Activity {
         // Only acts when the interstitial has already loaded; otherwise the tap simply moves to
         // the next card.
         if (adView != null && adView.isLoaded()) {
-            // This dialog is never shown; the one from ProgressDialog.show is separate, so dismiss
-            // below has no effect on the visible dialog.
             final ProgressDialog dialog = new ProgressDialog(this);
 
 
             try {
                 if (!isFinishing()) {
-                    ProgressDialog.show(this, "",
-                            "please wait....", true);
+                    dialog.setMessage("please wait....");
+                    dialog.setIndeterminate(true);
+                    dialog.setCancelable(false);
+                    dialog.show();
                 }
             } catch (final WindowManager.BadTokenException e) {
                 finish();

@@ -323,6 +323,7 @@ public class MainActivity2 extends Activity {
 		super.onDestroy();
 		// Releases the banner's resources; this relies on Adbanner having been found in onCreate.
 		Adbanner.destroy();
+		timer.cancel();
 	}
 
 	// Full page ad
@@ -350,8 +351,12 @@ public class MainActivity2 extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Tapping a button turns this off, so returning from a child screen makes the menu
-		// tappable again.
+		// tappable again. The click sound of that tap has played out by now.
 		clickable = true;
+		if (clickSound != null) {
+			clickSound.release();
+			clickSound = null;
+		}
 	}
 
 	public void ads(View v) {

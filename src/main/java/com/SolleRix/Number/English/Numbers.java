@@ -215,6 +215,8 @@ public class Numbers extends Activity {
 
 		super.onDestroy();
 		Adbanner.destroy();
+		timer.cancel();
+		RealesSound();
 	}
 
 	/**
