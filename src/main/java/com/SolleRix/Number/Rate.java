@@ -49,12 +49,12 @@ public class Rate extends AppCompatActivity {
     }
 
     void TimerFinshed() {
-        img1 = (ImageView) findViewById(R.id.star_1);
-        img2 = (ImageView) findViewById(R.id.star_2);
-        img3 = (ImageView) findViewById(R.id.star_3);
-        img4 = (ImageView) findViewById(R.id.star_4);
-        img5 = (ImageView) findViewById(R.id.star_5);
-        text = (EditText) findViewById(R.id.feedback);
+        img1 = findViewById(R.id.star_1);
+        img2 = findViewById(R.id.star_2);
+        img3 = findViewById(R.id.star_3);
+        img4 = findViewById(R.id.star_4);
+        img5 = findViewById(R.id.star_5);
+        text = findViewById(R.id.feedback);
         // Must stay after the lookups, because Star and Ok use the views as soon as this is true.
         clickable = true;
     }

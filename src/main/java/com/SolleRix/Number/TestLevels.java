@@ -167,7 +167,7 @@ public class TestLevels extends Activity implements View.OnClickListener {
         // The saved reached level defaults to 1, so level 1 is always open.
         reached_level = sharedPreferences.getData(game_name, 1);
         for (int i = 1; i <= 4; i++) {
-            customImageLevelView = (CustomImageLevelView) findViewById(ids.getId("image_level_" + i, "id"));
+            customImageLevelView = findViewById(ids.getId("image_level_" + i, "id"));
             // Listeners are set in code only up to API 22; on newer versions taps rely on the
             // layout's onClick wiring.
             if (Build.VERSION.SDK_INT <= 22) {

@@ -60,7 +60,7 @@ public class LearnNumber extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_number);
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
         // Defers all view setup by one second; the 1 ms tick interval is unused because onTick is
         // empty.
         timer=new CountDownTimer(1000, 1) {
@@ -79,7 +79,7 @@ public class LearnNumber extends Activity {
     void TimerFinshed() {
         context=this;
         counting = AnimationUtils.loadAnimation(this, R.anim.tran);
-        btn=(Button) findViewById(R.id.imgletter);
+        btn=findViewById(R.id.imgletter);
         btn.setText(written[0]);
         btn.setTextSize(100);
         // Navigation handlers check this flag, since btn is null until this point.
@@ -105,7 +105,7 @@ public class LearnNumber extends Activity {
     public void Numanimation() {
         // num must stay below count_id.length (10); poscnt never exceeds 10, so the recursion
         // stops in range.
-        count_image = (Button) findViewById(count_id[num]);
+        count_image = findViewById(count_id[num]);
 
         count_image.setVisibility(View.VISIBLE);
         count_image.startAnimation(counting);
@@ -127,16 +127,16 @@ public class LearnNumber extends Activity {
         });
     }
     public void NumberInvisible (){
-        ((Button)findViewById(count_id[0])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[1])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[2])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[3])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[4])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[5])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[6])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[7])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[8])).setVisibility(View.INVISIBLE);
-        ((Button)findViewById(count_id[9])).setVisibility(View.INVISIBLE);
+        findViewById(count_id[0]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[1]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[2]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[3]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[4]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[5]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[6]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[7]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[8]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[9]).setVisibility(View.INVISIBLE);
 
     }
     /**
@@ -147,7 +147,7 @@ public class LearnNumber extends Activity {
         num = 0;
         // The first call, from TimerFinshed, comes before any marker was assigned to count_image.
         if (count_image ==null) {
-            count_image = (Button) findViewById(count_id[0]);
+            count_image = findViewById(count_id[0]);
         }
         count_image.clearAnimation();
         setnavigation();
@@ -167,8 +167,8 @@ public class LearnNumber extends Activity {
 
     void setnavigation() {
 
-        Button btnRight= (Button) findViewById(R.id.btnRight);
-        Button btnLeft= (Button) findViewById(R.id.btnLeft);
+        Button btnRight= findViewById(R.id.btnRight);
+        Button btnLeft= findViewById(R.id.btnLeft);
         Clickable=false;
         if(poscnt==1) {
             btnRight.setAlpha(0.5f);

@@ -80,7 +80,7 @@ public class LearnNumberCount extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_number_count);
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
         timer = new CountDownTimer(1000, 1) {
             @Override
             public void onTick(long l) {
@@ -101,15 +101,15 @@ public class LearnNumberCount extends Activity {
         counting = AnimationUtils.loadAnimation(context, R.anim.tran);
         // num is 0 here, so this caches the first marker for the clearAnimation call in
         // PlaySound1.
-        count_image = (Button) findViewById(count_id[num]);
-        btn_1 = (Button) findViewById(R.id.button1);
-        btn_2 = (Button) findViewById(R.id.button2);
-        btn_3 = (Button) findViewById(R.id.button3);
+        count_image = findViewById(count_id[num]);
+        btn_1 = findViewById(R.id.button1);
+        btn_2 = findViewById(R.id.button2);
+        btn_3 = findViewById(R.id.button3);
         btn_1.setTextSize(50);
         btn_2.setTextSize(50);
         btn_3.setTextSize(50);
-        imgcorrect = (ImageView) findViewById(R.id.imgcorrect);
-        imgwrong = (ImageView) findViewById(R.id.imgwrong);
+        imgcorrect = findViewById(R.id.imgcorrect);
+        imgwrong = findViewById(R.id.imgwrong);
          animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in);
          shacking= AnimationUtils.loadAnimation(context,
@@ -220,7 +220,7 @@ public class LearnNumberCount extends Activity {
         }
     }
     public void Numanimation(final boolean numbirc) {
-        count_image = (Button) findViewById(count_id[num]);
+        count_image = findViewById(count_id[num]);
         count_image.setVisibility(View.VISIBLE);
         count_image.startAnimation(counting);
         // Plays the effect sound by default; when replayed as a hint the spoken numbers 1, 2, ...
@@ -242,16 +242,16 @@ public class LearnNumberCount extends Activity {
         });
     }
     public void NumberInvisible() {
-        ((Button) findViewById(count_id[0])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[1])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[2])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[3])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[4])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[5])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[6])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[7])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[8])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[9])).setVisibility(View.INVISIBLE);
+        findViewById(count_id[0]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[1]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[2]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[3]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[4]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[5]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[6]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[7]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[8]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[9]).setVisibility(View.INVISIBLE);
 
     }
     void PlaySound1() {
@@ -286,7 +286,7 @@ public class LearnNumberCount extends Activity {
      * within star_id's 3 entries.
      */
     public void Numanimation(final Dialog dialog) {
-        star_image = (ImageView) dialog.findViewById(star_id[arrye_num]);
+        star_image = dialog.findViewById(star_id[arrye_num]);
         star_image.setVisibility(View.VISIBLE);
         star_image.startAnimation(AnimationUtils.loadAnimation(context, R.anim.stare));
         MediaPlayer m = PlaySound(context, 22);
@@ -309,8 +309,8 @@ public class LearnNumberCount extends Activity {
         final Dialog dialog = new Dialog(this, R.style.AppTheme);
         dialog.setContentView(R.layout.game_finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
-        ImageView next = (ImageView) dialog.findViewById(R.id.next);
+        ImageView restart = dialog.findViewById(R.id.restart);
+        ImageView next = dialog.findViewById(R.id.next);
         // With no star earned there is none to show, and the buttons work at once.
         if (star_num > 0) {
             Numanimation(dialog);

@@ -41,20 +41,20 @@ public class MainActivity2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.arabic);
 		
-		Adbanner	=(AdView) findViewById(R.id.adView);
+		Adbanner	=findViewById(R.id.adView);
 		context = this;
 		adView = createNewIntAd();	
 		
-		levelButton1 	=	(Button) findViewById(R.id.bt1);
-		levelButton2 	=	(Button) findViewById(R.id.bt2);
-		levelButton3 	=	(Button) findViewById(R.id.bt3);
-		levelButton4 	=	(Button) findViewById(R.id.bt4);
-		levelButton5 	=	(Button) findViewById(R.id.bt5);
-		levelButton6 	=	(Button) findViewById(R.id.bt6);
-		levelButton7 	=	(Button) findViewById(R.id.bt7);
-		levelButton8 	=	(Button) findViewById(R.id.bt8);
-		levelButton9 	=	(Button) findViewById(R.id.bt9);
-		levelButton10 =	(Button) findViewById(R.id.bt10);		
+		levelButton1 	=	findViewById(R.id.bt1);
+		levelButton2 	=	findViewById(R.id.bt2);
+		levelButton3 	=	findViewById(R.id.bt3);
+		levelButton4 	=	findViewById(R.id.bt4);
+		levelButton5 	=	findViewById(R.id.bt5);
+		levelButton6 	=	findViewById(R.id.bt6);
+		levelButton7 	=	findViewById(R.id.bt7);
+		levelButton8 	=	findViewById(R.id.bt8);
+		levelButton9 	=	findViewById(R.id.bt9);
+		levelButton10 =	findViewById(R.id.bt10);		
 		
 		// Ticks every millisecond but only onFinish matters: after one second the ten buttons are
 		// shown and the second timer starts. The buttons are not made hidden here, so any initial

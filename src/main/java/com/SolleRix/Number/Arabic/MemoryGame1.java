@@ -137,10 +137,10 @@ public class MemoryGame1 extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.memory_game_level_1);
-        Adbanner = ((AdView) findViewById(R.id.adView));
-        helper = ((RelativeLayout) findViewById(R.id.helper));
-        image = ((ImageView) findViewById(R.id.image));
-        exite = ((Button) findViewById(R.id.exite));
+        Adbanner = findViewById(R.id.adView);
+        helper = findViewById(R.id.helper);
+        image = findViewById(R.id.image);
+        exite = findViewById(R.id.exite);
         // The board is set up about one second after onCreate, not in it.
         timer = new CountDownTimer(1000, 1) {
             @Override
@@ -243,8 +243,8 @@ public class MemoryGame1 extends Activity {
             // clicking is reset to just the new card.
             case 2:
                 //If the click happen on the previuse two boxes the undo them.
-                ImageView imageView1 = ((ImageView) findViewById(clicking.get(0).id));
-                ImageView imageView2 = ((ImageView) findViewById(clicking.get(1).id));
+                ImageView imageView1 = findViewById(clicking.get(0).id);
+                ImageView imageView2 = findViewById(clicking.get(1).id);
                 if (vid == clicking.get(0).id) {
                     clicking.remove(0);
                     Flip(v, R.drawable.bake_tair1);
@@ -334,7 +334,7 @@ public class MemoryGame1 extends Activity {
         // random remaining tag and removes it, so every tag is used exactly once.
         for (int i = 0; i < 8; i++) {
             int Random1 = Random(length);
-            ImageView imageView = (ImageView) findViewById(ids[i]);
+            ImageView imageView = findViewById(ids[i]);
             imageView.setTag(list_tag.get(Random1));
             list_tag.remove(Random1);
             length--;
@@ -361,7 +361,7 @@ public class MemoryGame1 extends Activity {
      * animation. ShowDialoge skips it when my_stars is 0.
      */
     public void Numanimation(final Dialog dialog) {
-        star_image = (ImageView) dialog.findViewById(star_id[num1]);
+        star_image = dialog.findViewById(star_id[num1]);
         star_image.setVisibility(View.VISIBLE);
         star_image.startAnimation(AnimationUtils.loadAnimation(context, R.anim.stare));
         // 13 + 11 = 24, the last entry of sound, which is the one placed after the 24 picture
@@ -387,8 +387,8 @@ public class MemoryGame1 extends Activity {
         dialog.setContentView(R.layout.game_finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);
         final ImageView next, restart;
-        restart = (ImageView) dialog.findViewById(R.id.restart);
-        next = (ImageView) dialog.findViewById(R.id.next);
+        restart = dialog.findViewById(R.id.restart);
+        next = dialog.findViewById(R.id.next);
         // With no star earned there is none to show, and the buttons work at once.
         if (my_stars > 0) {
             Numanimation(dialog);
@@ -441,17 +441,17 @@ public class MemoryGame1 extends Activity {
     void HiddenStars() {
         ((TextView) findViewById(R.id.click_num)).setText(click_num + "");
         if (click_num == stare_1) {
-            Button Star_1 = (Button) findViewById(R.id.star_1);
+            Button Star_1 = findViewById(R.id.star_1);
             Star_1.setVisibility(View.INVISIBLE);
             my_stars--;
         }
         if (click_num == stare_2) {
-            Button Star_2 = (Button) findViewById(R.id.star_2);
+            Button Star_2 = findViewById(R.id.star_2);
             Star_2.setVisibility(View.INVISIBLE);
             my_stars--;
         }
         if (click_num == stare_3) {
-            Button Star_3 = (Button) findViewById(R.id.star_3);
+            Button Star_3 = findViewById(R.id.star_3);
             Star_3.setVisibility(View.INVISIBLE);
             my_stars--;
         }
@@ -532,8 +532,8 @@ public class MemoryGame1 extends Activity {
         helper.setVisibility(View.GONE);
         //Here i want to hidden the box that contain the same image...
         try {
-            ImageView first = ((ImageView) findViewById(clicking1.get(0).id));
-            ImageView second = ((ImageView) findViewById(clicking1.get(1).id));
+            ImageView first = findViewById(clicking1.get(0).id);
+            ImageView second = findViewById(clicking1.get(1).id);
             first.setClickable(false);
             second.setClickable(false);
             //Now lets add an animation....

@@ -105,7 +105,7 @@ public class MemoryGame2 extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.memory_game_level_2);
-        Adbanner =(AdView)findViewById(R.id.adView);
+        Adbanner =findViewById(R.id.adView);
         // create a 1 second timer
         timer =  new CountDownTimer(1000, 1) {
             @Override
@@ -125,9 +125,9 @@ public class MemoryGame2 extends Activity {
         context =this;
         adView =  createNewIntAd();
         // get view
-        helper =(RelativeLayout)findViewById(R.id.helper);
-        image  =(ImageView)findViewById(R.id.image);
-        exite  =(Button)findViewById(R.id.exite);
+        helper =findViewById(R.id.helper);
+        image  =findViewById(R.id.image);
+        exite  =findViewById(R.id.exite);
 
 
         clicking =new ArrayList<FlipButtonData>();
@@ -213,8 +213,8 @@ public class MemoryGame2 extends Activity {
                 }
             }
         }else if(size==2){
-            ImageView image1 =(ImageView)findViewById(clicking.get(0).id);
-            ImageView image2 =(ImageView)findViewById(clicking.get(1).id);
+            ImageView image1 =findViewById(clicking.get(0).id);
+            ImageView image2 =findViewById(clicking.get(1).id);
             if(id==clicking.get(0).id){
                 clicking.remove(0);
                 Flip(view,R.drawable.bake_tair1);
@@ -301,7 +301,7 @@ public class MemoryGame2 extends Activity {
         for (int j = 0; j < ids.length; j++) {
             n1 = Random(n);
             int tag = (int) list_tag.get(n1);
-            ImageView imageView = (ImageView) findViewById(ids[j]);
+            ImageView imageView = findViewById(ids[j]);
             n=n-1;
             imageView.setTag(tag);
             list_tag.remove(n1);
@@ -324,7 +324,7 @@ public class MemoryGame2 extends Activity {
      * shown.
      */
     public void Numanimation(final Dialog dialog){
-        star_image =(ImageView)dialog.findViewById(star_id[num1]);
+        star_image =dialog.findViewById(star_id[num1]);
         star_image.setVisibility(View.VISIBLE);
         Animation a = AnimationUtils.loadAnimation(context, R.anim.stare);
         star_image.startAnimation(a);
@@ -347,8 +347,8 @@ public class MemoryGame2 extends Activity {
         final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
         dialog.setContentView(R.layout.game_finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
-        ImageView next = (ImageView) dialog.findViewById(R.id.next);
+        ImageView restart = dialog.findViewById(R.id.restart);
+        ImageView next = dialog.findViewById(R.id.next);
         // With no star earned there is none to show, and the buttons work at once.
         if (my_stars > 0) {
             Numanimation(dialog);
@@ -389,18 +389,18 @@ public class MemoryGame2 extends Activity {
 
 
     void HiddenStars(){
-        TextView textView =(TextView)findViewById(R.id.click_num);
+        TextView textView =findViewById(R.id.click_num);
         textView.setText(""+click_num);
         if(click_num==stare_1){
-            Button star_1 =(Button)findViewById(R.id.star_1);
+            Button star_1 =findViewById(R.id.star_1);
             star_1.setVisibility(View.INVISIBLE);
             my_stars --;}
         if(click_num==stare_2){
-            Button star_1 =(Button)findViewById(R.id.star_2);
+            Button star_1 =findViewById(R.id.star_2);
             star_1.setVisibility(View.INVISIBLE);
             my_stars --;
         }if(click_num==stare_3){
-            Button star_1 =(Button)findViewById(R.id.star_3);
+            Button star_1 =findViewById(R.id.star_3);
             star_1.setVisibility(View.INVISIBLE);
             my_stars --;
         }
@@ -493,8 +493,8 @@ public class MemoryGame2 extends Activity {
         try{
             // clicking1 is null if no match has been made yet. The catch covers only a list with
             // fewer than two entries.
-            ImageView image1 = (ImageView)findViewById(clicking1.get(0).id);
-            ImageView image2 = (ImageView)findViewById(clicking1.get(1).id);
+            ImageView image1 = findViewById(clicking1.get(0).id);
+            ImageView image2 = findViewById(clicking1.get(1).id);
             image1.setClickable(false);
             image2.setClickable(false);
             BisceNoRepeat(image1, R.anim.alpha);

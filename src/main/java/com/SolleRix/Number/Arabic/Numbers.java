@@ -61,7 +61,7 @@ public class Numbers extends Activity {
 
 
         setContentView(R.layout.numbersa);
-        Adbanner =(AdView)findViewById(R.id.adView);
+        Adbanner =findViewById(R.id.adView);
 
         timer =  new CountDownTimer(1000, 1) {
             @Override
@@ -80,7 +80,7 @@ public class Numbers extends Activity {
 	 */
 	void TimerFinshed(){
     adView =  createNewIntAd();
-    img = (ImageView) findViewById(R.id.imageView);
+    img = findViewById(R.id.imageView);
     bitmap = BitmapFactory.decodeResource(getResources(),
             num[n]);
     img.setImageBitmap(bitmap);

@@ -41,7 +41,7 @@ public class Shapes  extends Activity {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.shapesa);
-			Adbanner = (AdView) findViewById(R.id.adView);
+			Adbanner = findViewById(R.id.adView);
 			
 			// The one-second timer runs once. Its onFinish does the view lookup and listener
 			// setup, so clicks and drops before that find null fields.
@@ -57,13 +57,13 @@ public class Shapes  extends Activity {
 		void TimerFinshed (){
 			clickable=true;
 	    	context = Shapes.this;
-			helper= (RelativeLayout)findViewById(R.id.helper);
-			 image=(ImageView)findViewById(R.id.image);
-			 exite=(Button)findViewById(R.id.exite);
-			 img_0=(ImageView)findViewById(R.id.img_0);
-			 img_1=(ImageView)findViewById(R.id.img_1);
-			 img_2=(ImageView)findViewById(R.id.img_2);
-			 img_3=(ImageView)findViewById(R.id.img_3);
+			helper= findViewById(R.id.helper);
+			 image=findViewById(R.id.image);
+			 exite=findViewById(R.id.exite);
+			 img_0=findViewById(R.id.img_0);
+			 img_1=findViewById(R.id.img_1);
+			 img_2=findViewById(R.id.img_2);
+			 img_3=findViewById(R.id.img_3);
 			 img_1.setOnTouchListener(new ChoiceTuochlistener());
 			 img_2.setOnTouchListener(new ChoiceTuochlistener());
 			 img_3.setOnTouchListener(new ChoiceTuochlistener());
@@ -155,7 +155,7 @@ public class Shapes  extends Activity {
     	Log.d("data1", String.valueOf(res1));
     	Log.d("data2", String.valueOf(res2));
     	Log.d("data3", String.valueOf(res3));
-    	ImageView image=(ImageView)findViewById(R.id.img_0);
+    	ImageView image=findViewById(R.id.img_0);
     	// The target shows the "se" image of the correct shape; the choices show its plain "s"
     	// image.
     	image.setImageResource(id("se", random[truth-1]));
@@ -201,7 +201,7 @@ public class Shapes  extends Activity {
 		// 0 is View.VISIBLE. Exite hides the panel again with 8, View.GONE.
 		helper.setVisibility(0);
 		image.setImageResource(id("s",random[truth-1]));
-		ImageView image=(ImageView)findViewById(R.id.img_0);
+		ImageView image=findViewById(R.id.img_0);
     	image.setImageResource(id("s", random[truth-1]));
     	helper.startAnimation(   AnimationUtils.loadAnimation( this.getContext(), R.anim.appeare ) );
 	}public MediaPlayer PlaySound(int x ) {

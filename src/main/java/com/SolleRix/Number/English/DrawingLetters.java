@@ -95,7 +95,7 @@ public class DrawingLetters extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         setContentView(R.layout.taw_drawing);
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
         timer = new CountDownTimer(1000, 1) {
 		    public void onTick(long millisUntilFinished) {}
 		    public void onFinish() { TimerFinshed(); }
@@ -107,8 +107,8 @@ public class DrawingLetters extends Activity {
     	// Each session starts at the first letter. Both buttons are refreshed below, so prev
     	// starts disabled.
     	position = 0;
-    	 nextBtn = (Button)findViewById(R.id.nextId);
-         prevBtn = (Button)findViewById(R.id.prevId);
+    	 nextBtn = findViewById(R.id.nextId);
+         prevBtn = findViewById(R.id.prevId);
         drawingView = findViewById(R.id.drawingViewId);
         
         try{

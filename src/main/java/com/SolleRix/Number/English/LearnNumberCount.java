@@ -81,7 +81,7 @@ public class LearnNumberCount extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_number_count);
 
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
         timer = new CountDownTimer(1000, 1) {
             @Override
             public void onTick(long l) {
@@ -104,19 +104,19 @@ public class LearnNumberCount extends Activity {
         adView = createNewIntAd();
 
         counting = AnimationUtils.loadAnimation(context, R.anim.tran);
-        count_image = (Button) findViewById(count_id[num]);
+        count_image = findViewById(count_id[num]);
 
-        btn_1 = (Button) findViewById(R.id.button1);
-        btn_2 = (Button) findViewById(R.id.button2);
-        btn_3 = (Button) findViewById(R.id.button3);
+        btn_1 = findViewById(R.id.button1);
+        btn_2 = findViewById(R.id.button2);
+        btn_3 = findViewById(R.id.button3);
 
         btn_1.setTextSize(50);
         btn_2.setTextSize(50);
         btn_3.setTextSize(50);
 
 
-        imgcorrect = (ImageView) findViewById(R.id.imgcorrect);
-        imgwrong = (ImageView) findViewById(R.id.imgwrong);
+        imgcorrect = findViewById(R.id.imgcorrect);
+        imgwrong = findViewById(R.id.imgwrong);
         animFadein = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
 
         shacking = AnimationUtils.loadAnimation(context, R.anim.shacking);
@@ -171,7 +171,7 @@ public class LearnNumberCount extends Activity {
             // The button text must parse as an integer. The labels in written are digits only, so
             // parseInt never sees other text.
             if (poscnt == Integer.parseInt(btn.getText().toString())) {
-                ImageView marking_box = (ImageView) findViewById(marking[arrye_num]);
+                ImageView marking_box = findViewById(marking[arrye_num]);
                 marking_box.setImageResource(R.drawable.marking_box_done);
 
                 // Adds 0 or 1, so after ten questions result is between 0 and 10.
@@ -249,7 +249,7 @@ public class LearnNumberCount extends Activity {
      * sound 22 for each number.
      */
     public void Numanimation(boolean numbirc) {
-        count_image = (Button) findViewById(count_id[num]);
+        count_image = findViewById(count_id[num]);
         count_image.setVisibility(View.VISIBLE);
         count_image.startAnimation(counting);
         sound_num = 22;
@@ -271,16 +271,16 @@ public class LearnNumberCount extends Activity {
     }
 
     public void NumberInvisible() {
-        ((Button) findViewById(count_id[0])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[1])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[2])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[3])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[4])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[5])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[6])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[7])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[8])).setVisibility(View.INVISIBLE);
-        ((Button) findViewById(count_id[9])).setVisibility(View.INVISIBLE);
+        findViewById(count_id[0]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[1]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[2]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[3]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[4]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[5]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[6]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[7]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[8]).setVisibility(View.INVISIBLE);
+        findViewById(count_id[9]).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -324,7 +324,7 @@ public class LearnNumberCount extends Activity {
      * sound ends. star_num must be 1 to 3 to match star_id; ShowDialoge skips it at 0.
      */
     public void Numanimation(final Dialog dialog) {
-        star_image = (ImageView) dialog.findViewById(star_id[arrye_num]);
+        star_image = dialog.findViewById(star_id[arrye_num]);
 
         star_image.setVisibility(View.VISIBLE);
         final Animation counting = AnimationUtils.loadAnimation(context, R.anim.stare);
@@ -351,8 +351,8 @@ public class LearnNumberCount extends Activity {
         dialog.setContentView(R.layout.game_finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);
 
-        ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
-        ImageView next = (ImageView) dialog.findViewById(R.id.next);
+        ImageView restart = dialog.findViewById(R.id.restart);
+        ImageView next = dialog.findViewById(R.id.next);
         // With no star earned there is none to show, and the buttons work at once.
         if (star_num > 0) {
             Numanimation(dialog);

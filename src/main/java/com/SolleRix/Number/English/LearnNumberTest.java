@@ -68,7 +68,7 @@ public class LearnNumberTest extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elearn_number_test);
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
 
 
         // Setup is held back one second after the layout is set; nothing is clickable until the
@@ -93,8 +93,8 @@ public class LearnNumberTest extends Activity {
         context = this;
 
         adView = createNewIntAd();
-        imgcorrect = (ImageView) findViewById(R.id.imgcorrect);
-        imgwrong = (ImageView) findViewById(R.id.imgwrong);
+        imgcorrect = findViewById(R.id.imgcorrect);
+        imgwrong = findViewById(R.id.imgwrong);
 
         animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in);
@@ -204,7 +204,7 @@ public class LearnNumberTest extends Activity {
             error = 1;
 
 
-            final Button button3 = (Button) findViewById(view_id);
+            final Button button3 = findViewById(view_id);
             button3.startAnimation(shacking);
 
         }
@@ -304,7 +304,7 @@ public class LearnNumberTest extends Activity {
      * ShowDialoge skips it at 0.
      */
     public void Numanimation(final Dialog dialog) {
-        star_image = (ImageView) dialog.findViewById(star_id[num]);
+        star_image = dialog.findViewById(star_id[num]);
         star_image.setVisibility(View.VISIBLE);
         star_image.startAnimation(AnimationUtils.loadAnimation(context, R.anim.stare));
         PlaySound(context, 22).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -409,8 +409,8 @@ public class LearnNumberTest extends Activity {
         dialog.setContentView(R.layout.game_finsh_dialog);
 
         dialog.setCanceledOnTouchOutside(false);
-        ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
-        ImageView next_lo = (ImageView) dialog.findViewById(R.id.next);
+        ImageView restart = dialog.findViewById(R.id.restart);
+        ImageView next_lo = dialog.findViewById(R.id.next);
 
         // With no star earned there is none to show, and the buttons work at once.
         if (star_num > 0) {

@@ -61,7 +61,7 @@ public class Letters extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.letterse);
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
 
         // One-second delay before the first card and its sound appear, then a further two seconds
         // before the ads load.
@@ -88,7 +88,7 @@ public class Letters extends Activity {
 
 
         adView = createNewIntAd();
-        img = (ImageView) findViewById(R.id.imageView);
+        img = findViewById(R.id.imageView);
 
         bitmap = BitmapFactory.decodeResource(getResources(),
                 num[n]);

@@ -44,7 +44,7 @@ public class MainActivity2 extends Activity {
 
 		context = this;
 
-		Adbanner = (AdView) findViewById(R.id.adView);
+		Adbanner = findViewById(R.id.adView);
 		// Show the menu buttons after a one second delay
 		timer = new CountDownTimer(1000, 1) {
 			public void onTick(long millisUntilFinished) {
@@ -56,18 +56,18 @@ public class MainActivity2 extends Activity {
 				// The interstitial is created here but not loaded until the second timer fires, so
 				// adView is null for the first second.
 				adView = createNewIntAd();
-				levelButton1 = (Button) findViewById(R.id.bt1);
-				levelButton2 = (Button) findViewById(R.id.bt2);
-				levelButton3 = (Button) findViewById(R.id.bt3);
+				levelButton1 = findViewById(R.id.bt1);
+				levelButton2 = findViewById(R.id.bt2);
+				levelButton3 = findViewById(R.id.bt3);
 
-				levelButton4 = (Button) findViewById(R.id.bt4);
-				levelButton5 = (Button) findViewById(R.id.bt5);
-				levelButton6 = (Button) findViewById(R.id.bt6);
-				levelButton7 = (Button) findViewById(R.id.bt7);
+				levelButton4 = findViewById(R.id.bt4);
+				levelButton5 = findViewById(R.id.bt5);
+				levelButton6 = findViewById(R.id.bt6);
+				levelButton7 = findViewById(R.id.bt7);
 
-				levelButton8 = (Button) findViewById(R.id.bt8);
-				levelButton9 = (Button) findViewById(R.id.bt9);
-				levelButton10 = (Button) findViewById(R.id.bt10);
+				levelButton8 = findViewById(R.id.bt8);
+				levelButton9 = findViewById(R.id.bt9);
+				levelButton10 = findViewById(R.id.bt10);
 
 				levelButton1.setVisibility(View.VISIBLE);
 				levelButton2.setVisibility(View.VISIBLE);

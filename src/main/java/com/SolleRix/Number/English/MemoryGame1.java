@@ -104,7 +104,7 @@ public class MemoryGame1 extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.memory_game_level_1);
 
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
         arrayList = new ArrayList();
         chosed_image = new int[6];
 
@@ -128,9 +128,9 @@ public class MemoryGame1 extends Activity {
     {
         context = this;
         adView = createNewIntAd();
-        helper = (RelativeLayout) findViewById(R.id.helper);
-        image = (ImageView) findViewById(R.id.image);
-        exite = (Button) findViewById(R.id.exite);
+        helper = findViewById(R.id.helper);
+        image = findViewById(R.id.image);
+        exite = findViewById(R.id.exite);
         clicking = new ArrayList();
 
         // 13 17 21
@@ -235,8 +235,8 @@ public class MemoryGame1 extends Activity {
 
             case 2:
 
-                ImageView first = (ImageView) findViewById(clicking.get(0).id);
-                ImageView second = (ImageView) findViewById(clicking.get(1).id);
+                ImageView first = findViewById(clicking.get(0).id);
+                ImageView second = findViewById(clicking.get(1).id);
 
 
                 if (temp_id == clicking.get(0).id)
@@ -340,7 +340,7 @@ public class MemoryGame1 extends Activity {
         for (int i = 0; i < 8; i++)
         {
             int random = Random(needs);
-            ImageView UiImages = (ImageView) findViewById(ids[i]);
+            ImageView UiImages = findViewById(ids[i]);
             UiImages.setTag(list_tag.get(random));
             list_tag.remove(random);
             needs--;
@@ -374,7 +374,7 @@ public class MemoryGame1 extends Activity {
      */
     public void Numanimation(final Dialog dialog)
     {
-        star_image = (ImageView) dialog.findViewById(star_id[num1]);
+        star_image = dialog.findViewById(star_id[num1]);
         star_image.setVisibility(View.VISIBLE);
         Animation myanimation = AnimationUtils.loadAnimation(context, R.anim.stare);
         star_image.startAnimation(myanimation);
@@ -401,8 +401,8 @@ public class MemoryGame1 extends Activity {
         final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
         dialog.setContentView(R.layout.game_finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
-        ImageView next = (ImageView) dialog.findViewById(R.id.next);
+        ImageView restart = dialog.findViewById(R.id.restart);
+        ImageView next = dialog.findViewById(R.id.next);
         // With no star earned there is none to show, and the buttons work at once.
         if (my_stars > 0)
         {
@@ -490,23 +490,23 @@ public class MemoryGame1 extends Activity {
     void HiddenStars()
     {
 
-        TextView tv = (TextView) findViewById(R.id.click_num);
+        TextView tv = findViewById(R.id.click_num);
         tv.setText(click_num + "");
         if (click_num == stare_1)
         {
-            Button button = (Button) findViewById(R.id.star_1);
+            Button button = findViewById(R.id.star_1);
             button.setVisibility(View.INVISIBLE);
             my_stars--;
         }
         if (click_num == stare_2)
         {
-            Button button = (Button) findViewById(R.id.star_2);
+            Button button = findViewById(R.id.star_2);
             button.setVisibility(View.INVISIBLE);
             my_stars--;
         }
         if (click_num == stare_3)
         {
-            Button button = (Button) findViewById(R.id.star_3);
+            Button button = findViewById(R.id.star_3);
             button.setVisibility(View.INVISIBLE);
             my_stars--;
         }
@@ -626,8 +626,8 @@ public class MemoryGame1 extends Activity {
         try
         {
 
-            ImageView first = (ImageView) findViewById(clicking1.get(0).id);
-            ImageView second = (ImageView) findViewById(clicking1.get(1).id);
+            ImageView first = findViewById(clicking1.get(0).id);
+            ImageView second = findViewById(clicking1.get(1).id);
 
             first.setClickable(false);
             second.setClickable(false);

@@ -98,7 +98,7 @@ public class MemoryGame2 extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.memory_game_level_2);
-		Adbanner = (AdView) findViewById(R.id.adView);
+		Adbanner = findViewById(R.id.adView);
 		// Setup is delayed by one second; every click handler checks clickable, which stays false
 		// until TimerFinshed runs.
 		timer = new CountDownTimer(1000, 1) {
@@ -121,9 +121,9 @@ public class MemoryGame2 extends Activity {
 	void TimerFinshed() {
 		context = this;
 		adView = createNewIntAd();
-		helper = (RelativeLayout) findViewById(R.id.helper);
-		image = (ImageView) findViewById(R.id.image);
-		exite = (Button) findViewById(R.id.exite);
+		helper = findViewById(R.id.helper);
+		image = findViewById(R.id.image);
+		exite = findViewById(R.id.exite);
 		clicking = new ArrayList<FlipButtonData>();
 		// Click-count thresholds at which stars one, two and three are hidden.
 		stare_1 = 19;
@@ -210,8 +210,8 @@ public class MemoryGame2 extends Activity {
 			break;
 
 		case 2: {
-			ImageView temp1 = (ImageView) findViewById(clicking.get(0).id);
-			ImageView temp2 = (ImageView) findViewById(clicking.get(1).id);
+			ImageView temp1 = findViewById(clicking.get(0).id);
+			ImageView temp2 = findViewById(clicking.get(1).id);
 			if (id == clicking.get(0).id) {
 				clicking.remove(0);
 				Flip(v, R.drawable.bake_tair1);
@@ -326,7 +326,7 @@ public class MemoryGame2 extends Activity {
 		// exactly once.
 		for (int i = 0; i < 12; i++) {
 			int ss = Random(s);
-			ImageView cc = (ImageView) findViewById(ids[i]);
+			ImageView cc = findViewById(ids[i]);
 			cc.setTag(list_tag.get(ss));
 			list_tag.remove(ss);
 			s--;
@@ -353,7 +353,7 @@ public class MemoryGame2 extends Activity {
 	 * ShowDialoge skips it when my_stars is 0.
 	 */
 	public void Numanimation(final Dialog dialog) {
-		star_image = (ImageView) dialog.findViewById(star_id[num1]);
+		star_image = dialog.findViewById(star_id[num1]);
 		star_image.setVisibility(View.VISIBLE);
 		star_image.startAnimation(AnimationUtils
 				.loadAnimation(context, R.anim.stare));
@@ -380,8 +380,8 @@ public class MemoryGame2 extends Activity {
 				R.style.Theme_AppCompat_Dialog);
 		dialog.setContentView(R.layout.game_finsh_dialog);
 		dialog.setCanceledOnTouchOutside(false);
-		ImageView restart = (ImageView) dialog.findViewById(R.id.restart);
-		ImageView next = (ImageView) dialog.findViewById(R.id.next);
+		ImageView restart = dialog.findViewById(R.id.restart);
+		ImageView next = dialog.findViewById(R.id.next);
 		// With no star earned there is none to show, and the buttons work at once.
 		if (my_stars > 0) {
 			Numanimation(dialog);
@@ -438,20 +438,20 @@ public class MemoryGame2 extends Activity {
 	 * each threshold is passed only once.
 	 */
 	void HiddenStars() {
-		TextView temp = (TextView) findViewById(R.id.click_num);
+		TextView temp = findViewById(R.id.click_num);
 		temp.setText(click_num + "");
 		if (click_num == stare_1) {
-			Button star1 = (Button) findViewById(R.id.star_1);
+			Button star1 = findViewById(R.id.star_1);
 			star1.setVisibility(View.INVISIBLE);
 			my_stars--;
 		}
 		if (click_num == stare_2) {
-			Button star2 = (Button) findViewById(R.id.star_2);
+			Button star2 = findViewById(R.id.star_2);
 			star2.setVisibility(View.INVISIBLE);
 			my_stars--;
 		}
 		if (click_num == stare_3) {
-			Button star3 = (Button) findViewById(R.id.star_3);
+			Button star3 = findViewById(R.id.star_3);
 			star3.setVisibility(View.INVISIBLE);
 			my_stars--;
 		}
@@ -534,8 +534,8 @@ public class MemoryGame2 extends Activity {
 		ImageView temp1 ;
 		ImageView temp2 ;
 		try{
-		temp1 = (ImageView) findViewById(clicking1.get(0).id);
-		temp2 = (ImageView) findViewById(clicking1.get(1).id);
+		temp1 = findViewById(clicking1.get(0).id);
+		temp2 = findViewById(clicking1.get(1).id);
 		temp1.setClickable(false); 
 		temp2.setClickable(false);
 		BisceNoRepeat(temp1, R.anim.alpha);

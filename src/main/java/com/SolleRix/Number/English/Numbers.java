@@ -53,7 +53,7 @@ public class Numbers extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.numberse);
-		Adbanner = (AdView) findViewById(R.id.adView);
+		Adbanner = findViewById(R.id.adView);
 		// One-second delay before the first card is shown and buttons respond.
 		timer = new CountDownTimer(1000, 1) {
 
@@ -79,7 +79,7 @@ public class Numbers extends Activity {
 
 		adView = createNewIntAd();
 
-		img = (ImageView) findViewById(R.id.imageView);
+		img = findViewById(R.id.imageView);
 
 		bitmap = BitmapFactory.decodeResource(getResources(), num[n]);
 		img.setImageBitmap(bitmap);

@@ -76,7 +76,7 @@ public class shapesE extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shapese);
 
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
 
         //timer
         timer = new CountDownTimer(1000,1) {
@@ -99,13 +99,13 @@ public class shapesE extends Activity {
     void TimerFinshed(){
         clickable = true;
         context = this;
-        helper = (RelativeLayout) findViewById(R.id.helper);
-        image = (ImageView) findViewById(R.id.image);
-        exite = (Button) findViewById(R.id.exite);
-        img_0 = (ImageView) findViewById(R.id.img_0);
-        img_1 = (ImageView) findViewById(R.id.img_1);
-        img_2 = (ImageView) findViewById(R.id.img_2);
-        img_3 = (ImageView) findViewById(R.id.img_3);
+        helper = findViewById(R.id.helper);
+        image = findViewById(R.id.image);
+        exite = findViewById(R.id.exite);
+        img_0 = findViewById(R.id.img_0);
+        img_1 = findViewById(R.id.img_1);
+        img_2 = findViewById(R.id.img_2);
+        img_3 = findViewById(R.id.img_3);
         img_1.setOnTouchListener(new ChoiceTuochlistener());
         img_2.setOnTouchListener(new ChoiceTuochlistener());
         img_3.setOnTouchListener(new ChoiceTuochlistener());
@@ -207,7 +207,7 @@ public class shapesE extends Activity {
         Log.d("data3", String.valueOf(data3));
 
         //show the image.
-        ImageView img = (ImageView) findViewById(R.id.img_0);
+        ImageView img = findViewById(R.id.img_0);
         // The target uses the "se" drawable of the correct number while the choices use the "s"
         // drawable, so the child matches the two forms of the same shape.
         int i = id("se",random[truth-1]);
@@ -269,7 +269,7 @@ public class shapesE extends Activity {
         helper.setVisibility(View.VISIBLE);
         int i = id("s",random[truth-1]);
         image.setImageResource(i);
-        ImageView img = (ImageView) findViewById(R.id.img_0);
+        ImageView img = findViewById(R.id.img_0);
         img.setImageResource(i);
         Animation animation = AnimationUtils.loadAnimation(context,R.anim.appeare);
         helper.startAnimation(animation);
