@@ -170,7 +170,7 @@ public class TestLevels extends Activity implements View.OnClickListener {
             customImageLevelView = findViewById(ids.getId("image_level_" + i, "id"));
             // Listeners are set in code only up to API 22; on newer versions taps rely on the
             // layout's onClick wiring.
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 customImageLevelView.setOnClickListener(this);
             }
             // Only unlocked doors show saved stars; locked ones always show zero.

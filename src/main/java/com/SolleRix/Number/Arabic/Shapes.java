@@ -198,8 +198,7 @@ public class Shapes  extends Activity {
 	private void helper(){
 		clickable=false;
 		exite.setClickable(true);
-		// 0 is View.VISIBLE. Exite hides the panel again with 8, View.GONE.
-		helper.setVisibility(0);
+		helper.setVisibility(View.VISIBLE);
 		image.setImageResource(id("s",random[truth-1]));
 		ImageView image=findViewById(R.id.img_0);
     	image.setImageResource(id("s", random[truth-1]));
@@ -243,7 +242,7 @@ public class Shapes  extends Activity {
 	}
 	public void Exite (View view){
 	    	view.setClickable(false);
-	    	helper.setVisibility(8);
+	    	helper.setVisibility(View.GONE);
 	    	// A new question replaces the solved one while the helper panel is hidden.
 	    	makeTest();
 	    	clickable=true;
