@@ -32,7 +32,7 @@ public class TestLevels extends Activity implements View.OnClickListener {
     private CountDownTimer timer;
     private Context context;
     private Intent intent;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     private Class activityClass;
     private MediaPlayer btnSound;
     private AllSharedPreferences sharedPreferences;
@@ -103,7 +103,7 @@ public class TestLevels extends Activity implements View.OnClickListener {
         });
         // The ad must be created before setViewFunction enables taps, because displayInterstitial
         // reads it.
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         loadIntAdd();
         timer = new CountDownTimer(1000, 1) {
             @Override
@@ -262,8 +262,8 @@ public class TestLevels extends Activity implements View.OnClickListener {
     }
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             startActivity(intent);
         }
@@ -277,7 +277,7 @@ public class TestLevels extends Activity implements View.OnClickListener {
     }
 
     private void loadIntAdd() {
-        adView.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     class MyAdListener extends AdListener {

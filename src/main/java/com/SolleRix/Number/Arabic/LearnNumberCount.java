@@ -74,7 +74,7 @@ public class LearnNumberCount extends Activity {
 
     private MediaPlayer mediaPlayer;
     private AdView Adbanner;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class LearnNumberCount extends Activity {
 
     void TimerFinshed() {
         context = this;
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         counting = AnimationUtils.loadAnimation(context, R.anim.tran);
         // num is 0 here, so this caches the first marker for the clearAnimation call in
         // PlaySound1.
@@ -425,7 +425,7 @@ public class LearnNumberCount extends Activity {
         RealesSound();
     }
         public void ChickAd(){
-        if(adView!=null) {
+        if(interstitialAd!=null) {
             // The progress dialog is dismissed a second later, before the activity finishes.
             final ProgressDialog progress = ProgressDialog.show(this, "", "Please wait...", true);
             new Handler().postDelayed(new Runnable() {
@@ -443,20 +443,20 @@ public class LearnNumberCount extends Activity {
     }
     public void displayInterstitial() {
         // If Ads are loaded, show Interstitial else show nothing.
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     /**
      * Creates a new interstitial with its ad unit id.
      */
     private InterstitialAd createNewIntAd() {
-        InterstitialAd newadView = new InterstitialAd(this);
-        newadView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        return newadView;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        return interstitialAd;
     }
     private void loadIntAdd() {
-        adView.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -58,7 +58,7 @@ public class LearnNumberTest extends Activity {
     private final int[] random2 = {6, 2, 7, 4, 5, 8, 3, 1, 10, 9, 2, 8};
     private final int[] random3 = {3, 4, 1, 7, 10, 8, 9, 6, 5, 2, 6, 4};
     private Context context;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class LearnNumberTest extends Activity {
     void TimerFinshed() {
         // context must be set before CreateTest, because PlaySound and the animation loads use it.
         context = this;
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         imgcorrect = findViewById(R.id.imgcorrect);
         imgwrong = findViewById(R.id.imgwrong);
         animFadein = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
@@ -401,10 +401,10 @@ public class LearnNumberTest extends Activity {
     /**
      * Restart path. A progress dialog shows for one second, then it is closed, the interstitial
      * (if loaded) is shown and this activity is replaced by a fresh instance with a new random
-     * sequence. Nothing happens if adView is null.
+     * sequence. Nothing happens if interstitialAd is null.
      */
     public void ChickAd() {
-        if (adView != null) {
+        if (interstitialAd != null) {
             final ProgressDialog progress = ProgressDialog.show(this, "", "Please wait...", true);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -420,20 +420,20 @@ public class LearnNumberTest extends Activity {
 
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     private InterstitialAd createNewIntAd() {
-        InterstitialAd adView = new InterstitialAd(this);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        return adView;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        return interstitialAd;
     }
 
     private void loadIntAdd() {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -44,7 +44,7 @@ public class LetterTest extends Activity {
     int poscnt = 1;
     private AllSharedPreferences sharedPreferences;
 
-    private InterstitialAd adView1;
+    private InterstitialAd interstitialAd;
     private String correctTag = "correct", wrongTag = "wrong";
     private int num = 0;
     private ImageView star_image;
@@ -205,7 +205,7 @@ public class LetterTest extends Activity {
         // ----------add Sound To Button And Sound Back----------
         btnSoundb = true;
 
-        adView1 = createNewIntAd("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = createNewIntAd("ca-app-pub-0000000000000000/0000000000");
 
         // --------------- Load Adds -------------------------
 
@@ -706,10 +706,10 @@ public class LetterTest extends Activity {
      */
     public void ChickAdLevel() {
 
-        if ((adView1 == null) || (!adView1.isLoaded())) {
+        if ((interstitialAd == null) || (!interstitialAd.isLoaded())) {
             CreateTest();
         } else {
-            adView1.show();
+            interstitialAd.show();
             ad_unite = 1;
             ads = true;
         }
@@ -959,11 +959,11 @@ public class LetterTest extends Activity {
      */
     public void displayInterstitial() {
 
-        if ((adView1 == null) || (!adView1.isLoaded())) {
+        if ((interstitialAd == null) || (!interstitialAd.isLoaded())) {
             startActivity(intent);
             finish();
         } else {
-            adView1.show();
+            interstitialAd.show();
 
             ad_unite = 1;
         }
@@ -982,7 +982,7 @@ public class LetterTest extends Activity {
     // --------------- Load Adds-------------------------
     private void loadIntAdd1() {
 
-        adView1.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void onBackPressed() {

@@ -36,7 +36,7 @@ public class Letters extends Activity {
     ImageView img;
     private Bitmap bitmap;
     Animation animation;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     /**
      * num and sound must have equal length (28) and the same order, because one index n drives
@@ -76,7 +76,7 @@ public class Letters extends Activity {
 
     void TimerFinshed(){
         context=this;
-        adView =createNewIntAd();
+        interstitialAd =createNewIntAd();
         img=findViewById(R.id.imageView);
         // The first letter image and sound appear one second after launch, together with enabling
         // input.
@@ -200,7 +200,7 @@ public class Letters extends Activity {
     public void ChickAd(){
         // Acts only when an interstitial is already loaded. Otherwise the tap is a plain
         // navigation.
-        if (adView!=null && adView.isLoaded()) {
+        if (interstitialAd!=null && interstitialAd.isLoaded()) {
             final ProgressDialog progressDialog=new ProgressDialog(this);
             try {
                 if (!isFinishing()){
@@ -234,20 +234,20 @@ public class Letters extends Activity {
     }
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     private InterstitialAd createNewIntAd() {
-        InterstitialAd adView = new InterstitialAd(this);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        return adView;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        return interstitialAd;
     }
 
     private void loadIntAdd() {
         com.google.android.gms.ads.AdRequest adRequest=new com.google.android.gms.ads.AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
 }

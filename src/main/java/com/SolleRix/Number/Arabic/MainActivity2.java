@@ -26,7 +26,7 @@ public class MainActivity2 extends Activity {
 	private boolean 	clickable = false;
 	private Context 	context;
 	private AdView 		Adbanner;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	private Bundle 		bundle;
 	private Intent 		intent;
 	private int 		id;
@@ -43,7 +43,7 @@ public class MainActivity2 extends Activity {
 		
 		Adbanner	=findViewById(R.id.adView);
 		context = this;
-		adView = createNewIntAd();	
+		interstitialAd = createNewIntAd();	
 		
 		levelButton1 	=	findViewById(R.id.bt1);
 		levelButton2 	=	findViewById(R.id.bt2);
@@ -294,8 +294,8 @@ public class MainActivity2 extends Activity {
 	public void displayInterstitial() {
 	    // show is only called once the request from loadIntAdd has completed; until then taps skip
 	    // the ad silently.
-	    if (adView.isLoaded()) {
-	        adView.show();
+	    if (interstitialAd.isLoaded()) {
+	        interstitialAd.show();
 	    }
 	}
 
@@ -307,7 +307,7 @@ public class MainActivity2 extends Activity {
 
 	private void loadIntAdd() {
 	    AdRequest adRequest = new AdRequest.Builder().build();
-	    adView.loadAd(adRequest);
+	    interstitialAd.loadAd(adRequest);
 	}
 	@Override
 	protected void onResume() {

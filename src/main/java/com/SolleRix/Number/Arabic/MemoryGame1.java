@@ -129,7 +129,7 @@ public class MemoryGame1 extends Activity {
     private final int[] star_id = {R.id.star_1,
             R.id.star_2,
             R.id.star_3};
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     private int num1 = 0;
 
     @Override
@@ -161,7 +161,7 @@ public class MemoryGame1 extends Activity {
      */
     void TimerFinshed() {
         context = this;
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         clicking = new ArrayList<>();
         // Star thresholds by click count: with pluse = 1 these are 13, 17 and 21. Each star is
         // lost when click_num equals its threshold exactly, so click_num must go up by one at a
@@ -628,12 +628,12 @@ public class MemoryGame1 extends Activity {
     }
 
     /**
-     * Nothing happens when adView is null, which is the case before TimerFinshed runs. Otherwise
+     * Nothing happens when interstitialAd is null, which is the case before TimerFinshed runs. Otherwise
      * the activity closes and the target starts after a one-second wait, whether or not the
      * interstitial has loaded.
      */
     public void ChickAd(final Class className) {
-        if (adView != null) {
+        if (interstitialAd != null) {
             final ProgressDialog progress = ProgressDialog.show(MemoryGame1.this, "", "Please wait...", true);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -649,8 +649,8 @@ public class MemoryGame1 extends Activity {
     }
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -665,7 +665,7 @@ public class MemoryGame1 extends Activity {
 
     private void loadIntAdd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MemoryGame2 extends Activity {
             R.raw.c7,R.raw.c8,R.raw.c9,R.raw.c10,R.raw.woo};
     private ArrayList<Integer> arrayList = new ArrayList<>();
     private MediaPlayer mediaPlayer;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     private ArrayList list_tag;
 
@@ -123,7 +123,7 @@ public class MemoryGame2 extends Activity {
 
     void TimerFinshed(){
         context =this;
-        adView =  createNewIntAd();
+        interstitialAd =  createNewIntAd();
         // get view
         helper =findViewById(R.id.helper);
         image  =findViewById(R.id.image);
@@ -595,7 +595,7 @@ public class MemoryGame2 extends Activity {
      * dialog appear before the ad and the next screen.
      */
     public void  ChickAd(final Class c){
-        if (adView!=null){
+        if (interstitialAd!=null){
             final ProgressDialog progress = ProgressDialog.show(MemoryGame2.this,"","Please wait...",true);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -613,8 +613,8 @@ public class MemoryGame2 extends Activity {
 
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -632,7 +632,7 @@ public class MemoryGame2 extends Activity {
      */
     private void loadIntAdd() {
         AdRequest adRequestInt = new AdRequest.Builder().build();
-        adView.loadAd(adRequestInt);
+        interstitialAd.loadAd(adRequestInt);
     }
 
 }

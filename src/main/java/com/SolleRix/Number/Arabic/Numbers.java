@@ -40,7 +40,7 @@ public class Numbers extends Activity {
             R.drawable.a19,R.drawable.a20
     };
     private CountDownTimer timer;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     private AdView Adbanner;
 
     int n=0;
@@ -79,7 +79,7 @@ public class Numbers extends Activity {
 	 * Runs one second after onCreate. Taps are ignored until clicable is set here.
 	 */
 	void TimerFinshed(){
-    adView =  createNewIntAd();
+    interstitialAd =  createNewIntAd();
     img = findViewById(R.id.imageView);
     bitmap = BitmapFactory.decodeResource(getResources(),
             num[n]);
@@ -201,7 +201,7 @@ public class Numbers extends Activity {
      * this screen.
      */
     public void  ChickAd(){
-        if (adView!=null && adView.isLoaded() ){
+        if (interstitialAd!=null && interstitialAd.isLoaded() ){
             final ProgressDialog progressDialog =new ProgressDialog(this);
             try{
                 if (!isFinishing()){
@@ -232,8 +232,8 @@ public class Numbers extends Activity {
 
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -251,7 +251,7 @@ public class Numbers extends Activity {
      */
     private void loadIntAdd() {
         AdRequest adRequestInt = new AdRequest.Builder().build();
-        adView.loadAd(adRequestInt);
+        interstitialAd.loadAd(adRequestInt);
     }
 
 }

@@ -32,7 +32,7 @@ public class DrawingLetters extends Activity {
 	Button prevBtn;
 	private int position = 0;
 	private AdView Adbanner;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	DrawingView dv; 
     private Paint   mPaint;
     View drawingView=null;

@@ -48,7 +48,7 @@ public class LearnNumberCount extends Activity {
     private final int[] count_id;
     private final int[] marking;
     private int arrye_num = 0, result = 0, error = 0, sound_num = 22;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     MediaPlayer gg;
     private int[] random_arrye;
     /**
@@ -101,7 +101,7 @@ public class LearnNumberCount extends Activity {
      */
     void TimerFinshed() {
         context = this;
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
 
         counting = AnimationUtils.loadAnimation(context, R.anim.tran);
         count_image = findViewById(count_id[num]);
@@ -488,7 +488,7 @@ public class LearnNumberCount extends Activity {
      * loaded and restarts this activity fresh.
      */
     public void ChickAd() {
-        if (adView != null) {
+        if (interstitialAd != null) {
             final ProgressDialog progress = ProgressDialog.show(LearnNumberCount.this, "", "Please wait...", true);
 
             final Handler handler = new Handler();
@@ -510,21 +510,21 @@ public class LearnNumberCount extends Activity {
      */
     public void displayInterstitial() {
         // If Ads are loaded, show Interstitial else show nothing.
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
 
     private InterstitialAd createNewIntAd() {
-        InterstitialAd adView2 = new InterstitialAd(this);
-        adView2.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        return adView2;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        return interstitialAd;
     }
 
     private void loadIntAdd() {
         AdRequest adRequest_face_account = new AdRequest.Builder().build();
-        adView.loadAd(adRequest_face_account);
+        interstitialAd.loadAd(adRequest_face_account);
     }
 
     /**

@@ -55,7 +55,7 @@ public class LearnNumberTest extends Activity {
     private ImageView imgcorrect, imgwrong;
     private CountDownTimer timer;
     private AdView Adbanner;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     boolean clickable = false;
     private int[] star_id = {R.id.star_1, R.id.star_2, R.id.star_3};
     private int star_num = 3;
@@ -92,7 +92,7 @@ public class LearnNumberTest extends Activity {
 
         context = this;
 
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         imgcorrect = findViewById(R.id.imgcorrect);
         imgwrong = findViewById(R.id.imgwrong);
 
@@ -469,7 +469,7 @@ public class LearnNumberTest extends Activity {
     public void ChickAd() {
 
 
-        if (adView != null) {
+        if (interstitialAd != null) {
             // The progress dialog is dismissed a second later, before the activity finishes.
             final ProgressDialog progress = ProgressDialog.show(this, "",
                     "Please wait...", true);
@@ -490,8 +490,8 @@ public class LearnNumberTest extends Activity {
     }
 
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -503,7 +503,7 @@ public class LearnNumberTest extends Activity {
 
     private void loadIntAdd() {
 
-        adView.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 

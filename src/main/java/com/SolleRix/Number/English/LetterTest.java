@@ -111,7 +111,7 @@ public class LetterTest extends Activity {
     private Animation animWrong;
     private Animation clockwise;
 
-    private InterstitialAd adView1;
+    private InterstitialAd interstitialAd;
     private AdView Adbanner;
 
     boolean ads = false;
@@ -211,7 +211,7 @@ public class LetterTest extends Activity {
         btnSoundb = true;
         // The interstitial is created and starts loading once per activity, before the first
         // question. It is reloaded only after being shown mid-game.
-        adView1 = createNewIntAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd = createNewIntAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         loadIntAdd1();
         bundle = getIntent().getExtras();
         // The level comes from the "game_level" extra, and it must be 1 to 4 because it picks a
@@ -622,8 +622,8 @@ public class LetterTest extends Activity {
 
         // Setting ads to true marks this as a mid-game ad, so closing it resumes questions instead
         // of leaving the activity.
-        if (adView1 != null && adView1.isLoaded()) {
-            adView1.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             ad_unite = 1;
             ads = true;
         } else {
@@ -934,8 +934,8 @@ public class LetterTest extends Activity {
 
         // ads is left false here, so onAdClosed treats the close as end-of-game and starts the
         // prepared intent. With no ad loaded, the intent starts at once.
-        if (adView1 != null && adView1.isLoaded()) {
-            adView1.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             ad_unite = 1;
         } else {
             startActivity(intent);
@@ -953,7 +953,7 @@ public class LetterTest extends Activity {
 
     private void loadIntAdd1() {
         AdRequest AdRequest = new AdRequest.Builder().build();
-        adView1.loadAd(AdRequest);
+        interstitialAd.loadAd(AdRequest);
     }
 
 

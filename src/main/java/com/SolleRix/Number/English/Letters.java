@@ -45,7 +45,7 @@ public class Letters extends Activity {
     public int isads = 0;
     private CountDownTimer timer;
     private AdView Adbanner;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     private final int[] sound = {R.raw.char1_en, R.raw.char2_en,
             R.raw.char3_en, R.raw.char4_en, R.raw.char5_en, R.raw.char6_en,
@@ -87,7 +87,7 @@ public class Letters extends Activity {
         context = this;
 
 
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         img = findViewById(R.id.imageView);
 
         bitmap = BitmapFactory.decodeResource(getResources(),
@@ -233,7 +233,7 @@ public class Letters extends Activity {
 
         // Only acts when the interstitial has already loaded; otherwise the tap simply moves to
         // the next card.
-        if (adView != null && adView.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             final ProgressDialog dialog = new ProgressDialog(this);
 
 
@@ -272,8 +272,8 @@ public class Letters extends Activity {
 
     }
     public void displayInterstitial() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -289,7 +289,7 @@ public class Letters extends Activity {
     private void loadIntAdd()
     {
 
-        adView.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 }

@@ -23,7 +23,7 @@ public class MainActivity2 extends Activity {
 	Button levelButton1, levelButton2, levelButton3, levelButton4,
 			levelButton5, levelButton6, levelButton7, levelButton8,
 			levelButton9, levelButton10,levelButton11;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	private Bundle bundle;
 	private Context context;
 	private AdView Adbanner;
@@ -54,8 +54,8 @@ public class MainActivity2 extends Activity {
 			public void onFinish() {
 
 				// The interstitial is created here but not loaded until the second timer fires, so
-				// adView is null for the first second.
-				adView = createNewIntAd();
+				// interstitialAd is null for the first second.
+				interstitialAd = createNewIntAd();
 				levelButton1 = findViewById(R.id.bt1);
 				levelButton2 = findViewById(R.id.bt2);
 				levelButton3 = findViewById(R.id.bt3);
@@ -329,22 +329,22 @@ public class MainActivity2 extends Activity {
 	// Full page ad
 	public void displayInterstitial() {
 		// If Ads are loaded, show Interstitial else show nothing.
-		if (adView.isLoaded()) {
-			adView.show();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
 	private InterstitialAd createNewIntAd() {
 		// This local variable hides the field; the caller stores the returned object.
-		InterstitialAd adView = new InterstitialAd(MainActivity2.this);
-		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		return adView;
+		InterstitialAd interstitialAd = new InterstitialAd(MainActivity2.this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		return interstitialAd;
 	}
 
 	private void loadIntAdd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
-		// Must run after createNewIntAd, because it uses the adView field assigned there.
-		adView.loadAd(adRequest);
+		// Must run after createNewIntAd, because it uses the interstitialAd field assigned there.
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class MemoryGame1 extends Activity {
     private ArrayList list_tag;
     private CountDownTimer timer;
     private AdView Adbanner;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     MediaPlayer gg;
     private int num;
     private int stare_1, stare_2, stare_3;
@@ -127,7 +127,7 @@ public class MemoryGame1 extends Activity {
     void TimerFinshed()
     {
         context = this;
-        adView = createNewIntAd();
+        interstitialAd = createNewIntAd();
         helper = findViewById(R.id.helper);
         image = findViewById(R.id.image);
         exite = findViewById(R.id.exite);
@@ -747,7 +747,7 @@ public class MemoryGame1 extends Activity {
     public void ChickAd(final Class c)
     {
 
-        if (adView != null)
+        if (interstitialAd != null)
         {
 
 
@@ -773,22 +773,22 @@ public class MemoryGame1 extends Activity {
     public void displayInterstitial()
     {
         // If Ads are loaded, show Interstitial else show nothing.
-        if (adView.isLoaded())
+        if (interstitialAd.isLoaded())
         {
-            adView.show();
+            interstitialAd.show();
         }
     }
     private InterstitialAd createNewIntAd()
     {
-        InterstitialAd adView = new InterstitialAd(this);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        return adView;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        return interstitialAd;
     }
 
     private void loadIntAdd()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     public void back(View view)

@@ -41,7 +41,7 @@ public class MemoryGame2 extends Activity {
 	private Context context;
 	private CountDownTimer timer;
 	private AdView Adbanner;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	MediaPlayer gg;
 	private final String lang = "en";
 	private ImageView image;
@@ -120,7 +120,7 @@ public class MemoryGame2 extends Activity {
 
 	void TimerFinshed() {
 		context = this;
-		adView = createNewIntAd();
+		interstitialAd = createNewIntAd();
 		helper = findViewById(R.id.helper);
 		image = findViewById(R.id.image);
 		exite = findViewById(R.id.exite);
@@ -634,7 +634,7 @@ public class MemoryGame2 extends Activity {
 	 */
 	public void ChickAd(final Class<?> activity) {
 		
-		if (adView != null  ) {
+		if (interstitialAd != null  ) {
 			final ProgressDialog progress = ProgressDialog.show(this, "",
 					"Please wait...", true);
 			
@@ -661,9 +661,9 @@ public class MemoryGame2 extends Activity {
 
 	public void displayInterstitial() {
 
-		if (adView.isLoaded()) {
+		if (interstitialAd.isLoaded()) {
 
-			adView.show();
+			interstitialAd.show();
 			
 		}
 
@@ -677,7 +677,7 @@ public class MemoryGame2 extends Activity {
 
 	private void loadIntAdd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	public void back(View v) {

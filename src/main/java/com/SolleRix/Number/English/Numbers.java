@@ -30,7 +30,7 @@ public class Numbers extends Activity {
 	public int isads = 0;
 	private Context context;
 	ImageView img;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	private AdView Adbanner;
 	private Bitmap bitmap;
 	private ViewStub viewStub;
@@ -77,7 +77,7 @@ public class Numbers extends Activity {
 	void TimerFinshed() {
 		context = this;
 
-		adView = createNewIntAd();
+		interstitialAd = createNewIntAd();
 
 		img = findViewById(R.id.imageView);
 
@@ -224,7 +224,7 @@ public class Numbers extends Activity {
 	 * progress dialog, shows the ad and closes this screen.
 	 */
 	public void ChickAd() {
-		if (adView != null && adView.isLoaded()) {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			final ProgressDialog progressDialog = new ProgressDialog(Numbers.this);
 			try{
 			if (!isFinishing()) {
@@ -268,9 +268,9 @@ public class Numbers extends Activity {
 
 	public void displayInterstitial() {
 
-		if (adView.isLoaded()) {
+		if (interstitialAd.isLoaded()) {
 			
-			adView.show();
+			interstitialAd.show();
 		}
 
 	}
@@ -284,7 +284,7 @@ public class Numbers extends Activity {
 
 	private void loadIntAdd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 }
