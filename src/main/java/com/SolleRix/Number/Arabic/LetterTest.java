@@ -96,10 +96,10 @@ public class LetterTest extends Activity {
 
     private AdView Adbanner;
 
-    public TranslateAnimation translate3;
-    public TranslateAnimation translate5;
-    public TranslateAnimation translate7;
-    public TranslateAnimation translate9;
+    public TranslateAnimation scooterTranslate;
+    public TranslateAnimation carTranslate;
+    public TranslateAnimation car2Translate;
+    public TranslateAnimation duckTranslate;
     public ImageView imageViewDuck;
     public ImageView imageViewCar;
     public ImageView imageViewCar2;
@@ -107,7 +107,7 @@ public class LetterTest extends Activity {
     private View imageViewTeddy;
 
     ImageView imageViewTrain;
-    TranslateAnimation translateTrain;
+    TranslateAnimation trainTranslate;
 
     protected int spareCount;
 
@@ -505,7 +505,7 @@ public class LetterTest extends Activity {
         // --------------onclick Listener--------------
         restart.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // dialoge_clickable is never reset, so only the first tap on either button takes
                 // effect.
                 if (dialoge_clickable) {
@@ -532,7 +532,7 @@ public class LetterTest extends Activity {
 
         next.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (dialoge_clickable) {
                     dialoge_clickable = false;
                     try {
@@ -738,9 +738,9 @@ public class LetterTest extends Activity {
      */
     private void setCar2Animation() {
         imageViewCar2.setClickable(false);
-        translate7 = new TranslateAnimation(3000.0f, 0.0f, 0.0f, 0.0f);
-        translate7.setDuration(2000);
-        translate7.setAnimationListener(new Animation.AnimationListener() {
+        car2Translate = new TranslateAnimation(3000.0f, 0.0f, 0.0f, 0.0f);
+        car2Translate.setDuration(2000);
+        car2Translate.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
             }
@@ -763,7 +763,7 @@ public class LetterTest extends Activity {
             }
 
             public void onAnimationEnd(Animation animation) {
-                imageViewCar2.startAnimation(translate7);
+                imageViewCar2.startAnimation(car2Translate);
             }
         });
         imageViewCar2.startAnimation(translate8);
@@ -771,9 +771,9 @@ public class LetterTest extends Activity {
 
     private void setCarAnimation() {
         imageViewCar.setClickable(false);
-        translate5 = new TranslateAnimation(-2500.0f, 0.0f, 0.0f, 0.0f);
-        translate5.setDuration(2000);
-        translate5.setAnimationListener(new Animation.AnimationListener() {
+        carTranslate = new TranslateAnimation(-2500.0f, 0.0f, 0.0f, 0.0f);
+        carTranslate.setDuration(2000);
+        carTranslate.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
             }
@@ -796,7 +796,7 @@ public class LetterTest extends Activity {
             }
 
             public void onAnimationEnd(Animation animation) {
-                imageViewCar.startAnimation(translate5);
+                imageViewCar.startAnimation(carTranslate);
             }
         });
         imageViewCar.startAnimation(translate6);
@@ -804,9 +804,9 @@ public class LetterTest extends Activity {
 
     private void setDuckAnimation() {
         imageViewDuck.setClickable(false);
-        translate9 = new TranslateAnimation(2500.0f, 0.0f, 0.0f, 0.0f);
-        translate9.setDuration(2000);
-        translate9.setAnimationListener(new Animation.AnimationListener() {
+        duckTranslate = new TranslateAnimation(2500.0f, 0.0f, 0.0f, 0.0f);
+        duckTranslate.setDuration(2000);
+        duckTranslate.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
             }
@@ -829,7 +829,7 @@ public class LetterTest extends Activity {
             }
 
             public void onAnimationEnd(Animation animation) {
-                imageViewDuck.startAnimation(translate9);
+                imageViewDuck.startAnimation(duckTranslate);
             }
         });
         imageViewDuck.startAnimation(translate10);
@@ -837,9 +837,9 @@ public class LetterTest extends Activity {
 
     private void setScooterAnimation() {
         imageViewScooter.setClickable(false);
-        translate3 = new TranslateAnimation(-1800.0f, 0.0f, 0.0f, 0.0f);
-        translate3.setDuration(2000);
-        translate3.setAnimationListener(new Animation.AnimationListener() {
+        scooterTranslate = new TranslateAnimation(-1800.0f, 0.0f, 0.0f, 0.0f);
+        scooterTranslate.setDuration(2000);
+        scooterTranslate.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
             }
@@ -862,7 +862,7 @@ public class LetterTest extends Activity {
             }
 
             public void onAnimationEnd(Animation animation) {
-                imageViewScooter.startAnimation(translate3);
+                imageViewScooter.startAnimation(scooterTranslate);
             }
         });
         imageViewScooter.startAnimation(translate4);
@@ -876,9 +876,9 @@ public class LetterTest extends Activity {
 
     private void setTrainAnimation() {
         imageViewTrain.setClickable(false);
-        translateTrain = new TranslateAnimation(1800.0f, 0.0f, 0.0f, 0.0f);
-        translateTrain.setDuration(2000);
-        translateTrain.setAnimationListener(new Animation.AnimationListener() {
+        trainTranslate = new TranslateAnimation(1800.0f, 0.0f, 0.0f, 0.0f);
+        trainTranslate.setDuration(2000);
+        trainTranslate.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
             }
@@ -901,7 +901,7 @@ public class LetterTest extends Activity {
             }
 
             public void onAnimationEnd(Animation animation) {
-                imageViewTrain.startAnimation(translateTrain);
+                imageViewTrain.startAnimation(trainTranslate);
             }
         });
         imageViewTrain.startAnimation(translate2);

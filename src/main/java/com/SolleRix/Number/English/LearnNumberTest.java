@@ -420,7 +420,7 @@ public class LearnNumberTest extends Activity {
         }
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (clickable) {
                     try {
                         if (!isFinishing()) {
@@ -438,7 +438,7 @@ public class LearnNumberTest extends Activity {
         });
         next_lo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (clickable) {
                     try {
@@ -518,11 +518,11 @@ public class LearnNumberTest extends Activity {
 
         // Uniform choice of 0, 1 or 2. Each call appends three more arrays to random_array, but
         // index 0-2 always hits the first three.
-        int i2 = r.nextInt(3);
+        int rand_int = r.nextInt(3);
 
 
 
-        return random_array.get(i2);
+        return random_array.get(rand_int);
     }
 
 

@@ -35,17 +35,17 @@ public class LetterTest extends Activity {
     private ImageView btn_2;
     private ImageView btn_3;
 
-    ImageView trainImage;
+    ImageView imageViewTrain;
     public ImageView imageViewScooter;
     public ImageView imageViewCar;
     public ImageView imageViewCar2;
     public ImageView imageViewDuck;
     private View imageViewTeddy;
 
-    public TranslateAnimation translate3;
-    public TranslateAnimation translate5;
-    public TranslateAnimation translate7;
-    public TranslateAnimation translate9;
+    public TranslateAnimation scooterTranslate;
+    public TranslateAnimation carTranslate;
+    public TranslateAnimation car2Translate;
+    public TranslateAnimation duckTranslate;
     TranslateAnimation trainTranslate;
 
     private final ArrayList<int[]> random_array = new ArrayList<>();
@@ -163,13 +163,13 @@ public class LetterTest extends Activity {
         btn_1 = findViewById(R.id.button1);
         btn_2 = findViewById(R.id.button2);
         btn_3 = findViewById(R.id.button3);
-        trainImage = findViewById(R.id.imageViewTrain);
+        imageViewTrain = findViewById(R.id.imageViewTrain);
         imageViewScooter = findViewById(R.id.imageViewScooter);
         imageViewCar = findViewById(R.id.imageViewCar);
         imageViewCar2 = findViewById(R.id.imageViewCar2);
         imageViewDuck = findViewById(R.id.imageViewDuck);
         imageViewTeddy = findViewById(R.id.imageViewTeddy);
-        trainImage = findViewById(R.id.imageViewTrain);
+        imageViewTrain = findViewById(R.id.imageViewTrain);
         imageViewScooter = findViewById(R.id.imageViewScooter);
         imageViewCar = findViewById(R.id.imageViewCar);
         imageViewCar2 = findViewById(R.id.imageViewCar2);
@@ -692,7 +692,7 @@ public class LetterTest extends Activity {
     private void setTrainAnimation() {
         // The toy is made unclickable until the return animation ends, so a second tap cannot
         // restart the sequence mid-flight.
-        trainImage.setClickable(false);
+        imageViewTrain.setClickable(false);
         trainTranslate = new TranslateAnimation(1800, 0, 0, 0);
         trainTranslate.setDuration(2000);
         trainTranslate.setAnimationListener(new Animation.AnimationListener() {
@@ -703,7 +703,7 @@ public class LetterTest extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                trainImage.setClickable(true);
+                imageViewTrain.setClickable(true);
             }
 
             @Override
@@ -723,7 +723,7 @@ public class LetterTest extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                trainImage.startAnimation(trainTranslate);
+                imageViewTrain.startAnimation(trainTranslate);
             }
 
             @Override
@@ -731,7 +731,7 @@ public class LetterTest extends Activity {
 
             }
         });
-        trainImage.startAnimation(translate);
+        imageViewTrain.startAnimation(translate);
 
     }
 
@@ -740,9 +740,9 @@ public class LetterTest extends Activity {
      */
     private void setScooterAnimation() {
         imageViewScooter.setClickable(false);
-        translate3 = new TranslateAnimation(-1800, 0, 0, 0);
-        translate3.setDuration(2000);
-        translate3.setAnimationListener(new Animation.AnimationListener() {
+        scooterTranslate = new TranslateAnimation(-1800, 0, 0, 0);
+        scooterTranslate.setDuration(2000);
+        scooterTranslate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -769,7 +769,7 @@ public class LetterTest extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imageViewScooter.startAnimation(translate3);
+                imageViewScooter.startAnimation(scooterTranslate);
             }
 
             @Override
@@ -785,9 +785,9 @@ public class LetterTest extends Activity {
      */
     private void setCarAnimation() {
         imageViewCar.setClickable(false);
-        translate5 = new TranslateAnimation(-2500, 0, 0, 0);
-        translate5.setDuration(2000);
-        translate5.setAnimationListener(new Animation.AnimationListener() {
+        carTranslate = new TranslateAnimation(-2500, 0, 0, 0);
+        carTranslate.setDuration(2000);
+        carTranslate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -814,7 +814,7 @@ public class LetterTest extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imageViewCar.startAnimation(translate5);
+                imageViewCar.startAnimation(carTranslate);
             }
 
             @Override
@@ -830,9 +830,9 @@ public class LetterTest extends Activity {
      */
     private void setCar2Animation() {
         imageViewCar2.setClickable(false);
-        translate7 = new TranslateAnimation(3000, 0, 0, 0);
-        translate7.setDuration(2000);
-        translate7.setAnimationListener(new Animation.AnimationListener() {
+        car2Translate = new TranslateAnimation(3000, 0, 0, 0);
+        car2Translate.setDuration(2000);
+        car2Translate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -859,7 +859,7 @@ public class LetterTest extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imageViewCar2.startAnimation(translate7);
+                imageViewCar2.startAnimation(car2Translate);
             }
 
             @Override
@@ -875,9 +875,9 @@ public class LetterTest extends Activity {
      */
     private void setDuckAnimation() {
         imageViewDuck.setClickable(false);
-        translate9 = new TranslateAnimation(2500, 0, 0, 0);
-        translate9.setDuration(2000);
-        translate9.setAnimationListener(new Animation.AnimationListener() {
+        duckTranslate = new TranslateAnimation(2500, 0, 0, 0);
+        duckTranslate.setDuration(2000);
+        duckTranslate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -904,7 +904,7 @@ public class LetterTest extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imageViewDuck.startAnimation(translate9);
+                imageViewDuck.startAnimation(duckTranslate);
             }
 
             @Override
