@@ -14,7 +14,7 @@ import android.widget.ImageView;
  * Draws a centred level number plus a row of star bitmaps over the normal image.
  */
 public class CustomImageLevelView extends ImageView {
-    Bitmap bitmap1;
+    Bitmap starBitmap;
     int width, height, star_num = 0, number = 0;
     Paint paint;
     public CustomImageLevelView(Context context) {
@@ -45,26 +45,26 @@ public class CustomImageLevelView extends ImageView {
         paint.setTextSize(canvas.getHeight()/2);
         int xPos = (canvas.getWidth() / 2);
         int yPos = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2)) ;
-        // Nothing is drawn on top until setImageResource1 has supplied a bitmap.
-        if(bitmap1 != null){
+        // Nothing is drawn on top until setStarsAndNumber has supplied a bitmap.
+        if(starBitmap != null){
             canvas.drawText(number+"",xPos,yPos,paint);
             // Rescales the already scaled bitmap on every draw, each time to a quarter of the
             // view, e.g. a 200x200 view gives 50x50 stars.
-            bitmap1 = Bitmap.createScaledBitmap(bitmap1,width/4,height/4,true);
+            starBitmap = Bitmap.createScaledBitmap(starBitmap,width/4,height/4,true);
             for(int i= 0; i < star_num ; i++){
                 // Stars sit side by side along the top edge; more than four of them run past the
                 // right edge.
-                canvas.drawBitmap(bitmap1,bitmap1.getWidth()*i,0,null);
+                canvas.drawBitmap(starBitmap,starBitmap.getWidth()*i,0,null);
             }
         }
     }
     /**
-     * id1 is the star drawable, num1 the star count and num2 the number drawn in the centre.
+     * Draws starCount copies of the starId drawable and the number in the centre.
      */
-    public void setImageResource1(int id1,int num1,int num2) {
-        bitmap1 = BitmapFactory.decodeResource(getResources(), id1);
-        star_num = num1;
-        number = num2;
+    public void setStarsAndNumber(int starId,int starCount,int number) {
+        starBitmap = BitmapFactory.decodeResource(getResources(), starId);
+        star_num = starCount;
+        this.number = number;
         postInvalidate();
     }
 }

@@ -155,18 +155,18 @@ public class Rate extends AppCompatActivity {
     }
 
     /**
-     * msg2 labels the button that closes the screen and msg3 the one that only dismisses the
-     * dialog; an empty label hides that button.
+     * closeLabel labels the button that closes the screen and cancelLabel the one that only
+     * dismisses the dialog; an empty label hides that button.
      */
-    void Dialog(String msg1, String msg2, String msg3) {
+    void Dialog(String title, String closeLabel, String cancelLabel) {
         new AlertDialog.Builder(this)
-                .setTitle(msg1)
-                .setPositiveButton(msg2, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setPositiveButton(closeLabel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         finish();
                     }
                 })
-                .setNegativeButton(msg3, new DialogInterface.OnClickListener() {
+                .setNegativeButton(cancelLabel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.cancel();
                     }

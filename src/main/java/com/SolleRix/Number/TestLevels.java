@@ -181,7 +181,7 @@ public class TestLevels extends Activity implements View.OnClickListener {
                 star_num = 0;
                 customImageLevelView.setImageResource(R.drawable.door_close);
             }
-            customImageLevelView.setImageResource1(R.drawable.star1, star_num, i);
+            customImageLevelView.setStarsAndNumber(R.drawable.star1, star_num, i);
         }
     }
 
