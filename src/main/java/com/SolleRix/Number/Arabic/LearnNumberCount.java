@@ -472,8 +472,7 @@ public class LearnNumberCount extends Activity {
         java.util.Random random = new java.util.Random();
         int randomNumber= random.nextInt(3);
 
-        int[] chosen =random_array.get(randomNumber);
-        return chosen;
+        return random_array.get(randomNumber);
 
     }
 }

@@ -101,19 +101,16 @@ public class Shapes  extends Activity {
 	}
 	int Randrom(int i ) {
 		 Random random = new Random();
-	        int temp = random.nextInt(i);
-	        return temp;  
+	        return random.nextInt(i);
 	}
 	int Randrom1(int i ) {
 		 Random random = new Random();
-	     int temp = random.nextInt(i);
-	     return temp;  
+	     return random.nextInt(i);
 	}
 	int id(String s,int i){
 		
 		// getIdentifier returns 0 when no drawable matches, for example if i is outside 1..20.
-		int id= getResources().getIdentifier(s+i, "drawable", getPackageName());  
-	    return id;
+		return getResources().getIdentifier(s+i, "drawable", getPackageName());
 	}
 	/**
 	 * The third argument is never read. It only makes this overload look up the "raw" sound
@@ -121,8 +118,7 @@ public class Shapes  extends Activity {
 	 */
 	int id(String s,int i,int e){
 		
-		int id= getResources().getIdentifier(s+i,"raw", getPackageName());  
-	    return id;
+		return getResources().getIdentifier(s+i,"raw", getPackageName());
 	}
 	ArrayList<Integer>arrayList;
 	void makeTest (){

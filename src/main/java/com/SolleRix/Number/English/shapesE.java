@@ -141,13 +141,11 @@ public class shapesE extends Activity {
     }
 
     int Randrom(int size) {
-        int n = new Random().nextInt(size);
-        return n;
+        return new Random().nextInt(size);
     }
 
     int Randrom1(int size) {
-        int n = new Random().nextInt(size);
-        return n;
+        return new Random().nextInt(size);
     }
 
 
